@@ -1,0 +1,41 @@
+package app.base;
+
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+
+/**
+ * Starts hidden; show and hide only toggle visibility.
+ */
+public class OverlayGroup extends Group {
+
+	public OverlayGroup() {
+		setZIndex(Integer.MAX_VALUE);
+		setVisible(false);
+	}
+
+	@Override
+	public void draw(Batch batch, float parentAlpha) {
+		super.draw(batch, parentAlpha);
+	}
+
+	@Override
+	public Actor hit(float x, float y, boolean touchable) {
+		Actor actor = super.hit(x, y, touchable);
+		// Falling back to itself means touches on the group's empty area stop here and never reach
+		// actors underneath.
+		return actor != null ? actor : this;
+	}
+
+	public final void show() {
+		setVisible(true);
+	}
+
+	public final void hide() {
+		setVisible(false);
+	}
+
+	public final boolean isShown() {
+		return isVisible();
+	}
+}

@@ -1,0 +1,215 @@
+package app.screen;
+
+import app.scene.BattleScreen;
+import app.scene.HelpDialog;
+import app.scene.LevelScreen;
+import app.scene.MenuScreen;
+import app.core.MainGame;
+import app.data.GameState;
+import app.audio.SoundManager;
+import app.model.IntPoint;
+import app.hud.BlinkButton;
+import app.hud.LevelButton;
+import app.hud.RegionGroup;
+import app.base.Actionable;
+import app.base.ItemEventListener;
+import app.base.ItemSelectListener;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Array;
+
+/**
+ * Level picker: four level buttons in a scroll pane, plus help, shop and back buttons. Each level
+ * button starts a battle directly.
+ */
+public final class LevelSelectScreen extends BaseStage implements ItemSelectListener, ItemEventListener {
+
+	private HelpDialog helpPanel;
+	
+	private BlinkButton backButton;
+	private BlinkButton shopButton;
+	private BlinkButton helpButton;
+	
+	private Table levelTable;	
+	private Skin skin = MainGame.getInstance().uiSkin;
+
+	private ScrollPane scrollPane;
+
+	public LevelSelectScreen() {
+		RegionGroup s = new RegionGroup(MainGame.getInstance().bgAtlas.findRegion("bg"));
+
+		Image imagea = new Image(MainGame.getInstance().nvAtlas.findRegion("bg_dialog"));
+
+		Image image3 = new Image(MainGame.getInstance().nvAtlas.findRegion("bg_title_eng"));
+		image3.setPosition(310, 850);
+		// The title drops from y 850 to 620 over 2 seconds. The parallel 3.5 s delay only
+		// stretches how long the action counts as running.
+		image3.addAction(Actions.parallel(Actions.moveTo(310, 620, 2, Interpolation.bounceOut), Actions.delay(3.5f)));
+		
+		helpButton = new BlinkButton(MainGame.getInstance().nvAtlas.findRegion("btn_help_menu"));
+
+		backButton = new BlinkButton(MainGame.getInstance().nvAtlas.findRegion("btn_back"));
+
+		shopButton = new BlinkButton(MainGame.getInstance().nvAtlas.findRegion("btn_shop"));
+
+		imagea.setPosition(0, 40);
+
+		helpButton.setPosition(1160, 45);
+
+		shopButton.setPosition(1060, 45);
+
+		backButton.setPosition(30, 650);
+
+		helpButton.setListener(this);
+
+		backButton.setListener(this);
+
+		shopButton.setListener(this);
+
+		addActor(s);
+		addActor(imagea);
+
+		levelTable = new Table();
+		levelTable.setPosition(0, -50);
+		levelTable.setHeight(400);
+		addActor(levelTable);		
+		// Fill-parent sizes the table to the stage at layout, so the table is centred there and
+		// the -50 offset shifts the whole strip down.
+		levelTable.setFillParent(true);
+		
+		Table table = new Table();
+		scrollPane = new ScrollPane(table, skin);
+
+		
+		AtlasRegion imgb = MainGame.getInstance().nvAtlas.findRegion("bg_lv2");
+		AtlasRegion imga = MainGame.getInstance().nvAtlas.findRegion("bg_lv1");
+		AtlasRegion imge = MainGame.getInstance().nvAtlas.findRegion("level_block");
+		AtlasRegion regionStar = MainGame.getInstance().nvAtlas.findRegion("yellow_star");
+
+		Array<IntPoint> levelRecords = new Array<IntPoint>();		
+		Preferences pref = Gdx.app.getPreferences("name_menu2");
+		int mainLevel = pref.getInteger("Level", 1);
+		// Each non-empty piece between '&' must parse as an int, or the constructor throws. Empty
+		// pieces, as from a trailing '&', are skipped.
+		String levelData = pref.getString("data_ol2");
+		
+		// Saved records are separated by '&'
+		if (levelData.length() > 0) {
+			String[] split = levelData.split("&");
+			for (int i = 0; i < split.length; i++) {
+				if(split[i].length() > 0){
+					levelRecords.add(new IntPoint(mainLevel, Integer.parseInt(split[i])));
+				}
+			}
+		}else{
+			// With no saved data there is still one record, so get(0) below always has an element.
+			levelRecords.add(new IntPoint(1,1));
+		}
+		
+		for (int i = 0; i < 4; i++) {
+			Table table2 = new Table();
+			table2.pad(100, 200, 100, 100);
+			// All four levels are unlocked
+			levelRecords.get(0).column = 4;
+			if (i < levelRecords.get(0).column) {
+				// A final copy per pass, so each listener keeps its own level. "lv0" + n only
+				// names regions for single-digit n.
+				final int levelNumber = (i+1);
+				AtlasRegion fi = MainGame.getInstance().nvAtlas.findRegion("lv0"+levelNumber);
+				
+				LevelButton lv2 = new LevelButton(fi, imgb, regionStar, MainGame.getInstance().uiSkin, levelNumber, 3, true);
+				table2.add(lv2);
+				
+				lv2.addListener(new ClickListener() {
+					@Override
+					public void clicked(InputEvent event, float x, float y) {
+						SoundManager.getInstance().playSound(9);
+						// The level is stored in GameState before the battle screen is built with
+						// it.
+						GameState.level = levelNumber;
+						MainGame.getInstance().setScreen(new BattleScreen(GameState.level));
+					}
+				});
+			} else {
+				table2.add(new LevelButton(imge, imga, regionStar, MainGame.getInstance().uiSkin, (i + 1), 0, false));
+			}			
+			table.add(table2);
+			table.padLeft(200);
+
+		}
+		scrollPane.setOverscroll(false, false);
+		scrollPane.setFadeScrollBars(false);
+		levelTable.add(scrollPane);
+		
+		// Actors added later draw on top and get touches first, so the title and buttons sit above
+		// the scroll pane.
+		addActor(image3);
+		addActor(helpButton);
+
+		addActor(backButton);
+
+		addActor(shopButton);
+	}
+
+	@Override
+	public void onSelect(Actionable slot) {
+
+	}
+
+	@Override
+	public void onShow(Actionable slot) {
+		
+	}
+
+	@Override
+	public void onHide(Actionable slot) {
+		// Each help press removes any earlier panel and builds a fresh one. This keeps only one
+		// panel on the stage.
+		if (slot == helpButton) {
+			if(helpPanel!=null){
+				helpPanel.remove();
+				helpPanel.clear();
+				helpPanel = null;
+			}
+			helpPanel = new HelpDialog(2);
+			// The panel starts one stage width off to the left and slides to 0 over 1.5 s.
+			helpPanel.setPosition(-1280, 0);
+			helpPanel.setup();
+			addActor(helpPanel);
+			
+			helpPanel.addAction(Actions.sequence(Actions.moveTo(0,0, 1.5f, Interpolation.pow2)));
+			
+		} else if (slot == backButton) {
+			MainGame.getInstance().setScreen(new MenuScreen());
+		} else if (slot == shopButton) {
+			MainGame.getInstance().setScreen(new LevelScreen(4000));
+		}
+
+	}
+	
+	// C or the back key returns to the menu
+	@Override
+	public boolean keyDown(int keyCode) {
+		boolean prevResult = false;
+		prevResult |= keyCode == Keys.C;
+		prevResult |= keyCode == Keys.BACK;
+		
+		if(prevResult){			
+			MainGame.getInstance().setScreen(new MenuScreen());
+		}
+		// This replaces Stage.keyDown without calling it, so no actor gets key-down events from
+		// this stage. It returns false for every key.
+		return false;
+	}
+}
