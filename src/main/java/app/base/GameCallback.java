@@ -4,11 +4,11 @@ package app.base;
  * Hooks into the hosting platform for game lifecycle and sound.
  */
 public interface GameCallback {
-	void onStart();
+	void shareGame();
 
-	void onPause();
+	void requestRating();
 
-	void onResume();
+	void showMoreGames();
 
 	void onGameOver();
 

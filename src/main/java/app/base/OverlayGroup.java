@@ -22,9 +22,9 @@ public class OverlayGroup extends Group {
 	@Override
 	public Actor hit(float x, float y, boolean touchable) {
 		Actor actor = super.hit(x, y, touchable);
-		// Falling back to itself means touches on the group's empty area stop here and never reach
-		// actors underneath.
-		return actor != null ? actor : this;
+		// While shown, falling back to itself means touches on the group's empty area stop here and
+		// never reach actors underneath; once hidden it takes none.
+		return actor != null || !isVisible() ? actor : this;
 	}
 
 	public final void show() {

@@ -33,7 +33,7 @@ public final class StageTouchHandler extends InputAdapter {
 					screenX, screenY)));
 			Actor actor = stage.hit(touchPoint.x, touchPoint.y, true);
 			if (actor instanceof Actionable) {
-				((Actionable) actor).press();
+				((Actionable) actor).onPress();
 				selected = (Actionable) actor;
 			}
 		}
@@ -53,7 +53,7 @@ public final class StageTouchHandler extends InputAdapter {
 			// Release goes to whatever Actionable is under the pointer now, which need not be the
 			// one pressed.
 			if (actor instanceof Actionable) {
-				((Actionable) actor).release();
+				((Actionable) actor).onRelease();
 			}
 		}
 

@@ -1,7 +1,7 @@
 package app.core;
 
 import app.base.GameCallback;
-import app.scene.MenuScreen;
+import app.screen.MenuScreen;
 import app.scene.SplashScreen;
 
 import com.badlogic.gdx.Game;
@@ -148,15 +148,15 @@ public final class MainGame extends Game {
 	 * These delegate to callback, which must be non-null.
 	 */
 	public final void startGame() {
-		callback.onStart();
+		callback.shareGame();
 	}
 
 	public final void pauseGame() {
-		callback.onPause();
+		callback.requestRating();
 	}
 
 	public final void resumeGame() {
-		callback.onResume();
+		callback.showMoreGames();
 	}
 
 	public final void gameOver() {

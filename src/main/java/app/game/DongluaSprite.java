@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 public final class DongluaSprite extends Image {
 
-	private Animation	animation;
+	private Animation<TextureRegion>	animation;
 	private float		frameDuration	= 0.4f;
 	private float		stateTime		= 0;
 	private TextureRegion currentRegion;

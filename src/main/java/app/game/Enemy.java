@@ -23,7 +23,7 @@ public final class Enemy extends Group {
 		LEFT, RIGHT, COLLISION, NONE
 	}
 
-	private Animation	leftAnim, rightAnim, currentAnim;
+	private Animation<TextureRegion>	leftAnim, rightAnim, currentAnim;
 	private float		frameDuration	= 0.4f;
 	private Direction	direction		= Direction.RIGHT;
 	private float		stateTime		= 0;

@@ -29,9 +29,9 @@ public final class Monster extends Group {
 	private TextureRegion currentFrame;
 	private TextureRegion leftFrame;
 	private TextureRegion rightFrame;
-	private Animation rightAnim;
-	private Animation leftAnim;
-	private Animation currentAnim;
+	private Animation<TextureRegion> rightAnim;
+	private Animation<TextureRegion> leftAnim;
+	private Animation<TextureRegion> currentAnim;
 	private float healthBarWidth = 100;
 	private Image healthBar;
 

@@ -95,20 +95,20 @@ public final class Player extends Group {
 
     private TextureRegion idleRegion;
     private TextureRegion idleFlippedRegion;
-    private Animation walkAnim;
-    private Animation walkFlippedAnim;
-    private Animation skinDanhxoayAnim;
-    private Animation skinDanhxoayFlippedAnim;
-    private Animation downAnim;
-    private Animation downFlippedAnim;
+    private Animation<TextureRegion> walkAnim;
+    private Animation<TextureRegion> walkFlippedAnim;
+    private Animation<TextureRegion> skinDanhxoayAnim;
+    private Animation<TextureRegion> skinDanhxoayFlippedAnim;
+    private Animation<TextureRegion> downAnim;
+    private Animation<TextureRegion> downFlippedAnim;
     private TextureRegion jumpHighRegion;
     private TextureRegion jumpHighFlippedRegion;
     private TextureRegion jumpLowRegion;
     private TextureRegion jumpLowFlippedRegion;
-    private Animation idleAnim;
-    private Animation idleFlippedAnim;
-    private Animation skinLuaAnim;
-    private Animation skinLuaFlippedAnim;
+    private Animation<TextureRegion> idleAnim;
+    private Animation<TextureRegion> idleFlippedAnim;
+    private Animation<TextureRegion> skinLuaAnim;
+    private Animation<TextureRegion> skinLuaFlippedAnim;
 
     private Array<EffectPlayer> bullets;
 
@@ -739,7 +739,7 @@ public final class Player extends Group {
                     // Only the background removal is guarded. lives is decremented even when
                     // already 0.
                     --GameState.lives;
-                    screen.statusBar.updateLives(GameState.lives);
+                    screen.statusBar.setScore(GameState.lives);
                     setVisible(false);
                     // clearActions stops this forever action. Without it the counter would keep
                     // running and cost another life every 50 frames.

@@ -108,7 +108,7 @@ public final class ShopItem extends Group implements ItemEventListener {
         if (actionable == confirmButton) {
             // The listener receives only the item type; quantity and total are available through
             // the getters.
-            listener.onPurchase(itemType);
+            listener.onSelect(itemType);
         } else if (actionable == plusButton) {
             // Plus and minus keep quantity within 0..10; the else branches only reassert the
             // bound.

@@ -10,6 +10,8 @@ import app.data.RandomUtil;
 import app.data.ScorePrefs;
 import app.hud.BlinkButton;
 import app.hud.ScoreDisplay;
+import app.screen.MenuScreen;
+import app.screen.ShopScreen;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Action;
@@ -92,7 +94,7 @@ public final class LoseDialog extends OverlayGroup implements ItemEventListener 
         // Lives and time limit are saved as soon as the dialog is built, before any button is
         // pressed.
         ScorePrefs.saveLives(GameState.lives);
-        ScorePrefs.saveTimeLimit(GameState.timeLimit);
+        ScorePrefs.saveScore(GameState.timeLimit);
         // Stars are built by index: 0 is left, 1 is center, 2 is right. With star = 2, starRight
         // stays null and its step in the chain is skipped.
         for (int i = 0; i < star; i++) {
@@ -233,7 +235,7 @@ public final class LoseDialog extends OverlayGroup implements ItemEventListener 
                 @Override
                 public boolean act(float v) {
                     hide();
-                    MainGame.getInstance().setScreen(new LevelScreen(3000));
+                    MainGame.getInstance().setScreen(new ShopScreen(3000));
 
                     return false;
                 }

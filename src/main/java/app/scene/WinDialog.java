@@ -11,6 +11,8 @@ import app.data.RandomUtil;
 import app.data.ScorePrefs;
 import app.hud.BlinkButton;
 import app.hud.ScoreDisplay;
+import app.screen.MenuScreen;
+import app.screen.ShopScreen;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Action;
@@ -93,7 +95,7 @@ public final class WinDialog extends OverlayGroup implements ItemEventListener {
         // Pre-increment saves the next level, so finishing level 4 stores 5. Each construction
         // advances the level once.
         ScorePrefs.saveLevel(++GameState.level);
-        ScorePrefs.saveTimeLimit(GameState.timeLimit);
+        ScorePrefs.saveScore(GameState.timeLimit);
         ScorePrefs.saveLives(GameState.lives);
         // Stars are built by index: 0 is left, 1 is center, 2 is right. Missing stars stay null
         // and are skipped in the chain.
@@ -232,7 +234,7 @@ public final class WinDialog extends OverlayGroup implements ItemEventListener {
                 @Override
                 public boolean act(float v) {
                     hide();
-                    MainGame.getInstance().setScreen(new LevelScreen(2000));
+                    MainGame.getInstance().setScreen(new ShopScreen(2000));
 
                     return true;
                 }

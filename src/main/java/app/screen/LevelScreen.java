@@ -164,7 +164,7 @@ public final class LevelScreen extends BaseStage {
 		
 		// Player
 		addActor(mapLogic.getPlayer());
-		addActor(mapLogic.getPlayer().getAttachedActor());
+		addActor(mapLogic.getPlayer().getTextLayer());
 		
 		// Hero layer
 		addActor(heroLayer);
@@ -199,11 +199,11 @@ public final class LevelScreen extends BaseStage {
 					if(mapLogic.getPlayer() != null) {
 						// Items are collected only when at least one item actor is on screen.
 						if(itemLayer.getChildren().size > 0) {
-							mapLogic.getPlayer().collectItems(itemLayer);
+							mapLogic.getPlayer().collectPickups(itemLayer);
 						}
-						mapLogic.getPlayer().checkTargets(monsterLayer, bossLayer, skillLayer);
-						mapLogic.getPlayer().checkEnemies(heroLayer, bossLayer, monsterLayer);
-						mapLogic.getPlayer().checkLua(luaLayer);
+						mapLogic.getPlayer().handleCollisions(monsterLayer, bossLayer, skillLayer);
+						mapLogic.getPlayer().handleRockHits(heroLayer, bossLayer, monsterLayer);
+						mapLogic.getPlayer().handleFlyerHits(luaLayer);
 					}
 					
 					// Check boss progress
@@ -298,13 +298,13 @@ public final class LevelScreen extends BaseStage {
 	    		// map left
 	    		int xx = 1;
 	    		int yy = (int) (mapLogic.getPlayer().getY()/40);
-	    		mapLogic.getPlayer().setTilePosition(new Vector2(xx, yy));
+	    		mapLogic.getPlayer().setLocation(new Vector2(xx, yy));
 	    		mapLogic.getPlayer().setPosition(40, mapLogic.getPlayer().getY());
 	    	} else if (x > mapPixelWidth - 80) {
 	    		// map right
 	    		int xx = mapWidth-2;
 	    		int yy = (int) (mapLogic.getPlayer().getY()/40);
-	    		mapLogic.getPlayer().setTilePosition(new Vector2(xx, yy));
+	    		mapLogic.getPlayer().setLocation(new Vector2(xx, yy));
 	    		mapLogic.getPlayer().setPosition(mapPixelWidth - 80, mapLogic.getPlayer().getY());
 	    	}
 	    	
@@ -321,7 +321,7 @@ public final class LevelScreen extends BaseStage {
 		        					&& monsterSpawns.get(i).y > y - 640 / 3 && monsterSpawns.get(i).y < (y + 640 / 3)) {
 		        				monsterSpawns.get(i).selected = true;
 		        				Enemy.MonsterType type = GameState.getMonsterType(GameState.rollDice());
-		        				Enemy enemy = new Enemy(skillLayer, mapLogic.getPlayer().getBody(),
+		        				Enemy enemy = new Enemy(skillLayer, mapLogic.getPlayer().getBullets(),
 		        						GameState.getMonsterFrames(type), monsterSpawns.get(i).x - 200, monsterSpawns.get(i).x + 200);
 		        				enemy.setPosition(monsterSpawns.get(i).x, monsterSpawns.get(i).y);
 		        				enemy.setSpeed(GameState.randomMultiplier());
@@ -435,7 +435,7 @@ public final class LevelScreen extends BaseStage {
         			if(bossSpawns.get(i).x > x - 640 && bossSpawns.get(i).x < (x + 640 * 2)
         					&& bossSpawns.get(i).y > y - 640 / 3 && bossSpawns.get(i).y < (y + 640 / 3)) {
         				bossSpawns.get(i).selected = true;
-        				Monster dd = new Monster(mapLogic.getPlayer().getBody(), skillLayer, bossSpawns.get(i).text);
+        				Monster dd = new Monster(mapLogic.getPlayer().getBullets(), skillLayer, bossSpawns.get(i).text);
     					dd.setPosition(bossSpawns.get(i).x, bossSpawns.get(i).y);
     					bossLayer.addActor(dd);
         			}

@@ -2,8 +2,6 @@ package app.screen;
 
 import app.scene.BattleScreen;
 import app.scene.HelpDialog;
-import app.scene.LevelScreen;
-import app.scene.MenuScreen;
 import app.core.MainGame;
 import app.data.GameState;
 import app.audio.SoundManager;
@@ -185,7 +183,7 @@ public final class LevelSelectScreen extends BaseStage implements ItemSelectList
 			helpPanel = new HelpDialog(2);
 			// The panel starts one stage width off to the left and slides to 0 over 1.5 s.
 			helpPanel.setPosition(-1280, 0);
-			helpPanel.setup();
+			helpPanel.show();
 			addActor(helpPanel);
 			
 			helpPanel.addAction(Actions.sequence(Actions.moveTo(0,0, 1.5f, Interpolation.pow2)));
@@ -193,7 +191,7 @@ public final class LevelSelectScreen extends BaseStage implements ItemSelectList
 		} else if (slot == backButton) {
 			MainGame.getInstance().setScreen(new MenuScreen());
 		} else if (slot == shopButton) {
-			MainGame.getInstance().setScreen(new LevelScreen(4000));
+			MainGame.getInstance().setScreen(new ShopScreen(4000));
 		}
 
 	}

@@ -10,7 +10,6 @@ import app.hud.BlinkButton;
 import app.hud.RegionGroup;
 import app.hud.ToggleImage;
 import app.scene.HelpDialog;
-import app.scene.ShopScreen;
 
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.math.Interpolation;
@@ -111,16 +110,16 @@ public final class MenuScreen extends BaseStage implements ItemSelectListener, I
 				// Play audio
 				int code = RandomUtil.randomInt(0, 1);
 				if(code == 0) {
-					SoundManager.getInstance().play(1);
+					SoundManager.getInstance().playSound(1);
 				} else {
-					SoundManager.getInstance().play(10);
+					SoundManager.getInstance().playSound(10);
 				}
 				MainGame.levelCode = code;
 			} else {
 				if(MainGame.levelCode == 0) {
-					SoundManager.getInstance().play(1);
+					SoundManager.getInstance().playSound(1);
 				} else {
-					SoundManager.getInstance().play(10);
+					SoundManager.getInstance().playSound(10);
 				}
 			}
 		} else {
@@ -136,7 +135,7 @@ public final class MenuScreen extends BaseStage implements ItemSelectListener, I
 	@Override
 	public final void onHide(Actionable actor) {
 		// The click sound plays for every button before the action runs.
-		SoundManager.getInstance().play(9);
+		SoundManager.getInstance().playSound(9);
 		if(actor == quitButton) {
 			MainGame.getInstance().pauseGame();
 		} else if(actor == helpButton) {
@@ -163,7 +162,7 @@ public final class MenuScreen extends BaseStage implements ItemSelectListener, I
 		} else if(actor == moreButton) {
 			MainGame.getInstance().resumeGame();
 		} else if(actor == playButton) {
-			MainGame.getInstance().setScreen(new ShopScreen());
+			MainGame.getInstance().setScreen(new LevelSelectScreen());
 		} else if(actor == faceButton) {
 			MainGame.getInstance().startGame();
 		}
@@ -171,7 +170,7 @@ public final class MenuScreen extends BaseStage implements ItemSelectListener, I
 
 	@Override
 	public final void onSelect(Actionable actor) {
-		SoundManager.getInstance().play(9);
+		SoundManager.getInstance().playSound(9);
 		if(actor == soundToggle) {
 			// Toggle sound
 			if(SoundManager.getInstance().isEnabled() == true) {
@@ -184,16 +183,16 @@ public final class MenuScreen extends BaseStage implements ItemSelectListener, I
 					// Play audio
 					int code = RandomUtil.randomInt(0, 1);
 					if(code == 0) {
-						SoundManager.getInstance().play(1);
+						SoundManager.getInstance().playSound(1);
 					} else {
-						SoundManager.getInstance().play(10);
+						SoundManager.getInstance().playSound(10);
 					}
 					MainGame.levelCode = code;
 				} else {
 					if(MainGame.levelCode == 0) {
-						SoundManager.getInstance().play(1);
+						SoundManager.getInstance().playSound(1);
 					} else {
-						SoundManager.getInstance().play(10);
+						SoundManager.getInstance().playSound(10);
 					}
 				}
 			}

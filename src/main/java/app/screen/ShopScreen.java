@@ -1,8 +1,6 @@
 package app.screen;
 
 import app.scene.BattleScreen;
-import app.scene.MenuScreen;
-import app.scene.NextScreen;
 import app.core.MainGame;
 import app.data.GameState;
 import app.data.ScorePrefs;
@@ -219,12 +217,26 @@ public final class ShopScreen extends BaseStage implements PurchaseListener, Ite
 		        // This runs after hide() too.
 		        confirmDialog.addAction(Actions.sequence(Actions.moveBy(confirmDialog.getX(), confirmDialog.getY()), Actions.moveTo(640 - confirmDialog.getWidth() / 2, 400 - confirmDialog.getHeight() / 2, 1)));
 			}
-		}else if (slot == nextButton && this.itemType != 2000) {
-			if(this.itemType == 1000){
-				MainGame.getInstance().setScreen(new NextScreen());
-			}else if(this.itemType == 3000){
-				MainGame.getInstance().setScreen(new NextScreen());
-			}
+		}else if (slot == nextButton) {
+			goOn();
+		}
+	}
+
+	/**
+	 * Leaves the shop by its type.
+	 */
+	private void goOn() {
+		if(itemType == 1000){
+			MainGame.getInstance().setScreen(new LevelSelectScreen());
+		}else if(itemType == 2000){
+			// Pre-increment saves and starts the next level: level 3 saves 4 and opens battle
+			// 4.
+			ScorePrefs.saveLevel(++GameState.level);
+			MainGame.getInstance().setScreen(new BattleScreen(GameState.level));
+		}else if(itemType == 3000){
+			MainGame.getInstance().setScreen(new LevelSelectScreen());
+		}else if(itemType == 4000){
+			MainGame.getInstance().setScreen(new LevelSelectScreen());
 		}
 	}
 	/**
@@ -338,22 +350,11 @@ public final class ShopScreen extends BaseStage implements PurchaseListener, Ite
 				
 				// The subtraction updates GameState.timeLimit first, then saves it: 1200 - 700
 				// stores 500. The balance was checked when the dialog opened.
-				ScorePrefs.setTimeLimit(GameState.timeLimit -= totalCost);
+				ScorePrefs.saveScore(GameState.timeLimit -= totalCost);
 			}
 			
 			// Leaves the shop whether or not anything was bought
-			if(itemType == 1000){
-				MainGame.getInstance().setScreen(new NextScreen());
-			}else if(itemType == 2000){
-				// Pre-increment saves and starts the next level: level 3 saves 4 and opens battle
-				// 4.
-				ScorePrefs.setLevel(++GameState.level);
-				MainGame.getInstance().setScreen(new BattleScreen(GameState.level));
-			}else if(itemType == 3000){
-				MainGame.getInstance().setScreen(new NextScreen());
-			}else if(itemType == 4000){
-				MainGame.getInstance().setScreen(new NextScreen());
-			}
+			goOn();
 		}
 	}
 }

@@ -52,7 +52,7 @@ public class AndroidLauncher extends AndroidApplication
 		GameState.isPaused = false;
 		AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
 		View view = initializeForView(
-				new MainGame(this, isEnglishVersion), cfg);
+				new MainGame(this, !isEnglishVersion), cfg);
 		RelativeLayout layout = new RelativeLayout(this);
 		// Must run before setContentView further down, because Android rejects window features
 		// requested after content has been added.
