@@ -22,9 +22,9 @@ public class OverlayGroup extends Group {
 	@Override
 	public Actor hit(float x, float y, boolean touchable) {
 		Actor actor = super.hit(x, y, touchable);
-		// While shown, falling back to itself means touches on the group's empty area stop here and
-		// never reach actors underneath; once hidden it takes none.
-		return actor != null || !isVisible() ? actor : this;
+		// While shown, touches on the group's empty area inside its bounds stop here and never
+		// reach actors underneath; touches outside them, or any once hidden, it takes none.
+		return actor != null || !isVisible() || x < 0 || y < 0 || x >= getWidth() || y >= getHeight() ? actor : this;
 	}
 
 	public final void show() {

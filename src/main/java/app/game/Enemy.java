@@ -152,7 +152,7 @@ public final class Enemy extends Group {
 		}
 		// apply the color
 		Color color = getColor();
-		Color oldColor = batch.getColor();
+		Color oldColor = batch.getColor().cpy();
 		batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);
 		// also apply the scale and rotation
 		float x = getX();

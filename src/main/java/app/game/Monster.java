@@ -132,7 +132,7 @@ public final class Monster extends Group {
 			GameState.combo++;
 			remove();
 		} else {
-			shootTimer += stateTime;
+			shootTimer += delta;
 
 			if (state == MonsterState.SHOOT) {
 				// A shot pose ends once the truncated timer reads 1; facingLeft then picks the
@@ -210,7 +210,7 @@ public final class Monster extends Group {
 		}
 
 		Color color = getColor();
-		Color batchColor = batch.getColor();
+		Color batchColor = batch.getColor().cpy();
 
 		// Tints with the actor colour and inherited alpha. The batch colour is restored afterwards
 		// so later draws are unaffected.

@@ -286,7 +286,7 @@ public final class Player extends Group {
 
 
         final Color color = getColor();
-        final Color prevColor = batch.getColor();
+        final Color prevColor = batch.getColor().cpy();
         // Tints the hero by the actor colour and parent alpha. The batch colour is restored
         // afterwards so later draws are not tinted.
         batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);
@@ -315,7 +315,7 @@ public final class Player extends Group {
                 // Each effect is drawn once before a finished one is dropped.
                 bullets.get(i).drawEffect(batch);
                 if (bullets.get(i).isFinished()) {
-                    bullets.removeIndex(i);
+                    bullets.removeIndex(i--);
                 }
             }
         }
@@ -392,7 +392,7 @@ public final class Player extends Group {
                             public boolean act(final float delta) {
                                 Player.this.rotateBy(0.0f);
                                 Player.this.removeAction(this);
-                                return false;
+                                return true;
                             }
                         }));
                         break;
@@ -752,8 +752,7 @@ public final class Player extends Group {
     }
 
     /**
-     * Respawns at world (2, 6), which is pixel (80, 240) after the next act. Scale is left as it
-     * is.
+     * Respawns at world (2, 6), which is pixel (80, 240) after the next act, at full scale.
      */
     public final void reset() {  // đặt lại
 
@@ -769,6 +768,7 @@ public final class Player extends Group {
         hitBox.y = 6.0F;
         setVisible(true);
         setSize(120.0F, 120.0F);
+        setScale(1.0f);
         fallCount = 0;
     }
 

@@ -117,9 +117,13 @@ public final class PlayerController {
 	public final void update(float delta) {
 
 		// Clearing jumping on release stops a renewed press from extending a jump already in the
-		// air.
+		// air. A new jump needs ground: a solid cell in the row under the feet, so none starts in a
+		// fall, for example off a ledge.
 		if (keyStates.get(Key.JUMP)) {
-			if (!player.getState().equals(PlayerState.JUMPING)) {
+			int feet = (int) Math.floor(player.getHitBox().y) - 1;
+			collectTiles((int) player.getHitBox().x, feet,
+					(int) (player.getHitBox().x + player.getHitBox().width), feet, collisionRects);
+			if (!player.getState().equals(PlayerState.JUMPING) && collisionRects.size > 0) {
 				jumping = true;
 				jumpStartTime = System.currentTimeMillis();
 				player.setState(PlayerState.JUMPING);

@@ -87,7 +87,7 @@ public final class BlinkButton extends Actor implements Actionable {
 	public final void draw(Batch batch, float parentAlpha) {
 
 		Color color = getColor();
-		Color oldColor = batch.getColor();
+		Color oldColor = batch.getColor().cpy();
 		batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);
 
 		float x = getX();

@@ -14,8 +14,8 @@ import com.badlogic.gdx.utils.Array;
 public final class ScoreDisplay extends Group{
     private String text = null;
     /**
-     * Index n holds the region named scoreName followed by n, for n from 0 to 9. findRegion yields
-     * null for a name the atlas does not contain.
+     * Index n holds the region named scoreName followed by n, for n from 0 to 9, and index 10 the
+     * glyph that '/' and '$' draw. findRegion yields null for a name the atlas does not contain.
      */
     private Array<TextureRegion> regions = new Array<>();
     /**
@@ -33,7 +33,7 @@ public final class ScoreDisplay extends Group{
             this.layout = 2;
 
         // Order matters: draw looks up the glyph for digit d at index d.
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < 11; i++) {
             regions.add(hudAtlas.findRegion(scoreName + i));
         }
     }
@@ -52,7 +52,7 @@ public final class ScoreDisplay extends Group{
         // The actor tint is multiplied by the parent alpha passed in, so fading a parent fades the
         // glyphs too.
         Color c = getColor();
-        Color cb = batch.getColor();
+        Color cb = batch.getColor().cpy();
         batch.setColor(c.r, c.g, c.b, c.a * alpha);
         // Group children are drawn only in this branch, after the glyphs, so they sit on top of
         // the digits.
@@ -107,8 +107,8 @@ public final class ScoreDisplay extends Group{
                             break;
                         case '4':
                             if (scaleX == 1 && scaleY == 1 && rotation == 0)
-                                batch.draw(regions.get(4), x + (regions.get(4).getRegionWidth()-5) * i, y, regions.get(0).getRegionWidth(),
-                                        regions.get(0).getRegionWidth());
+                                batch.draw(regions.get(4), x + (regions.get(4).getRegionWidth()-5) * i, y, regions.get(4).getRegionWidth(),
+                                        regions.get(4).getRegionWidth());
                             else
                                 batch.draw(regions.get(4), x + (regions.get(4).getRegionWidth()-5) * i, y, getOriginX(), getOriginY(),
                                         regions.get(4).getRegionWidth(), regions.get(4).getRegionWidth(), scaleX, scaleY, rotation);
@@ -218,8 +218,8 @@ public final class ScoreDisplay extends Group{
                         case '4':
                             // Shifted 8 pixels left and 2 down, once, whatever the position.
                             if (scaleX == 1 && scaleY == 1 && rotation == 0)
-                                batch.draw(regions.get(4), x + (regions.get(4).getRegionWidth()) * i-8, y-2, regions.get(0).getRegionWidth(),
-                                        regions.get(0).getRegionWidth());
+                                batch.draw(regions.get(4), x + (regions.get(4).getRegionWidth()) * i-8, y-2, regions.get(4).getRegionWidth(),
+                                        regions.get(4).getRegionWidth());
                             else
                                 batch.draw(regions.get(4), x + (regions.get(4).getRegionWidth()) * i-8, y-2, getOriginX(), getOriginY(),
                                         regions.get(4).getRegionWidth(), regions.get(4).getRegionWidth(), scaleX, scaleY, rotation);

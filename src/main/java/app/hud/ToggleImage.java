@@ -35,7 +35,7 @@ public final class ToggleImage extends Actor implements Actionable {
     public final void draw(Batch batch, float parentAlpha) {
         // color
         Color color = getColor();
-        Color oldColor = batch.getColor();
+        Color oldColor = batch.getColor().cpy();
         // Actor tint and parent alpha multiply into the batch color.
         batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);
 

@@ -128,9 +128,9 @@ public final class WinDialog extends OverlayGroup implements ItemEventListener {
                 starRight.setVisible(false);
                 addActor(starRight);
             }
-            // Inside the loop, so this runs once per star created.
-            MainGame.getInstance().gameOver();
         }
+        // Once per win, after the stars are built.
+        MainGame.getInstance().gameOver();
 
         // Each star scales by 0.1, then bounces to full size over 2 seconds. Its callback plays
         // the effect and starts the next star if it exists.

@@ -215,7 +215,7 @@ public final class ShopScreen extends BaseStage implements PurchaseListener, Ite
 		        }
 		        // It ends centred, with 400 being half of 800. A 500 px wide dialog ends at x 390.
 		        // This runs after hide() too.
-		        confirmDialog.addAction(Actions.sequence(Actions.moveBy(confirmDialog.getX(), confirmDialog.getY()), Actions.moveTo(640 - confirmDialog.getWidth() / 2, 400 - confirmDialog.getHeight() / 2, 1)));
+		        confirmDialog.addAction(Actions.sequence(Actions.moveTo(confirmDialog.getX(), confirmDialog.getY()), Actions.moveTo(640 - confirmDialog.getWidth() / 2, 400 - confirmDialog.getHeight() / 2, 1)));
 			}
 		}else if (slot == nextButton) {
 			goOn();

@@ -14,13 +14,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import app.GameHarness;
+import app.audio.EffectPlayer;
 import app.audio.SoundManager;
 import app.core.MainGame;
 import app.data.GameState;
 import app.data.StoryText;
 import app.game.DialogBox;
 import app.game.Monster;
+import app.game.Bullet;
 import app.game.Player;
+import app.hud.ScoreDisplay;
 import app.screen.LevelScreen;
 import app.screen.MenuScreen;
 import app.screen.PlayDialog;
@@ -31,6 +34,9 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Array;
+
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -118,6 +124,40 @@ public class BattleScreenTest {
 	}
 
 	@Test
+	public void jumpStartsFromTheGroundButNotWhileFalling() {
+		play();
+		press(field(battle, "jumpButton"));
+		frames(1);
+		release(field(battle, "jumpButton"));
+		assertEquals(Player.PlayerState.JUMPING, hero.getState());
+		frames(200);
+		assertEquals(Player.PlayerState.IDLE, hero.getState());
+
+		hero.setLocation(new Vector2(8, 9));
+		frames(2);
+		press(field(battle, "jumpButton"));
+		frames(1);
+		release(field(battle, "jumpButton"));
+		assertNotSame(Player.PlayerState.JUMPING, hero.getState());
+	}
+
+	@Test
+	public void aBossGoesOnShootingForAsLongAsItLives() {
+		Group layer = new Group();
+		Monster boss = new Monster(new Array<EffectPlayer>(), layer, "tamthaitu");
+		for (int i = 0; i < 20 * 60; i++) {
+			boss.act(1 / 60f);
+		}
+		int shots = layer.getChildren().size;
+		assertTrue(shots > 0);
+		for (int i = 0; i < 20 * 60; i++) {
+			boss.act(1 / 60f);
+		}
+		assertTrue(layer.getChildren().size > shots);
+		assertTrue(layer.getChildren().first() instanceof Bullet);
+	}
+
+	@Test
 	public void coinsAndTheKeyAreCollected() {
 		play();
 		moveHero(8, 5);
@@ -134,11 +174,15 @@ public class BattleScreenTest {
 		Group bosses = field(map, "bossLayer");
 		assertEquals(1, bosses.getChildren().size);
 		assertNotNull(onHud(PlayDialog.class));
+		int interstitials = Collections.frequency(calls, "gameOver");
 		((Monster) bosses.getChildren().first()).health = 0;
 		frames(2);
 
 		WinDialog win = onHud(WinDialog.class);
 		assertTrue(win.isShown());
+		assertEquals(interstitials + 1, Collections.frequency(calls, "gameOver"));
+		((ScoreDisplay) field(win, "scoreLabel")).setText("1/4");
+		frames(1);
 		assertEquals(2, GameState.level);
 		assertEquals(2, Gdx.app.getPreferences("viewgame").getInteger("Level"));
 		assertEquals(GameState.timeLimit, Gdx.app.getPreferences("viewgame").getInteger("score"));
@@ -160,6 +204,7 @@ public class BattleScreenTest {
 		frames(120);
 		assertEquals(1, GameState.lives);
 		assertEquals(80, hero.getX(), 0.01f);
+		assertEquals(1, hero.getScaleX(), 0);
 		assertNotNull(battle.backgrounds.get(0).getStage());
 		assertNull(battle.backgrounds.get(1).getStage());
 
@@ -184,6 +229,11 @@ public class BattleScreenTest {
 		click(field(battle, "pauseButton"));
 		frames(70);
 		assertTrue(panel.isShown());
+		float beside = hero.getX();
+		press(field(battle, "rightButton"));
+		frames(30);
+		release(field(battle, "rightButton"));
+		assertTrue(hero.getX() > beside);
 		click(panel.pauseToggle);
 		click(panel.soundToggle);
 		assertFalse(SoundManager.getInstance().isEnabled());
