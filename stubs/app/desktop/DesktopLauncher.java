@@ -34,13 +34,13 @@ public final class DesktopLauncher {
 			}
 
 			@Override
-			public void onGameOver() {
+			public void showMobileCoreInterstitial() {
 				System.out.println("phone: MobileCore interstitial");
 			}
 
 			@Override
-			public void setSoundEnabled(boolean enabled) {
-				System.out.println("phone: AdMob interstitial (sound " + (enabled ? "on" : "off") + ")");
+			public void showAdMobInterstitial(boolean evenWithBanner) {
+				System.out.println("phone: AdMob interstitial" + (evenWithBanner ? "" : ", if the banner was closed"));
 			}
 		}, false), config); // false: English, as the phone's "eng"
 	}

@@ -38,8 +38,8 @@ public final class GameHarness {
 		public void shareGame() { calls.add("share"); }
 		public void requestRating() { calls.add("rate"); }
 		public void showMoreGames() { calls.add("more"); }
-		public void onGameOver() { calls.add("gameOver"); }
-		public void setSoundEnabled(boolean enabled) { calls.add("sound " + enabled); }
+		public void showMobileCoreInterstitial() { calls.add("mobileCore"); }
+		public void showAdMobInterstitial(boolean evenWithBanner) { calls.add("adMob " + evenWithBanner); }
 	};
 
 	/** A new game in English, loaded up to its menu. */

@@ -10,7 +10,7 @@ public interface GameCallback {
 
 	void showMoreGames();
 
-	void onGameOver();
+	void showMobileCoreInterstitial();
 
-	void setSoundEnabled(boolean enabled);
+	void showAdMobInterstitial(boolean evenWithBanner);
 }

@@ -147,23 +147,23 @@ public final class MainGame extends Game {
 	/**
 	 * These delegate to callback, which must be non-null.
 	 */
-	public final void startGame() {
+	public final void shareGame() {
 		callback.shareGame();
 	}
 
-	public final void pauseGame() {
+	public final void requestRating() {
 		callback.requestRating();
 	}
 
-	public final void resumeGame() {
+	public final void showMoreGames() {
 		callback.showMoreGames();
 	}
 
-	public final void gameOver() {
-		callback.onGameOver();
+	public final void showMobileCoreInterstitial() {
+		callback.showMobileCoreInterstitial();
 	}
 
-	public final void setSoundEnabled(boolean enabled) {
-		callback.setSoundEnabled(enabled);
+	public final void showAdMobInterstitial(boolean evenWithBanner) {
+		callback.showAdMobInterstitial(evenWithBanner);
 	}
 }

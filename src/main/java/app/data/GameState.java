@@ -16,7 +16,7 @@ import java.util.Random;
 public final class GameState {
 
     public static boolean isEnglish = false;
-    public static boolean isPaused = false;
+    public static boolean bannerClosed = false;
 
     /**
      * lives starts at the same value as maxLives (5). This class does not hold lives or health

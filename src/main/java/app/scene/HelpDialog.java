@@ -70,7 +70,7 @@ public final class HelpDialog extends OverlayGroup implements ItemEventListener 
 
         setSize(width, height);
         // Called at the end of construction for both types.
-        MainGame.getInstance().gameOver();
+        MainGame.getInstance().showMobileCoreInterstitial();
     }
 
     @Override

@@ -88,8 +88,8 @@ public final class LoseDialog extends OverlayGroup implements ItemEventListener 
         // a value of 3 creates the right star.
         int star = RandomUtil.randomInt(1, slope);
 
-        // Sound is switched on here, before progress is saved.
-        MainGame.getInstance().setSoundEnabled(true);
+        // The AdMob interstitial is asked for here, before progress is saved.
+        MainGame.getInstance().showAdMobInterstitial(true);
 
         // Lives and time limit are saved as soon as the dialog is built, before any button is
         // pressed.
@@ -183,7 +183,7 @@ public final class LoseDialog extends OverlayGroup implements ItemEventListener 
                     }
                 }));
         // Called only after all actors and animations are set up.
-        MainGame.getInstance().gameOver();
+        MainGame.getInstance().showMobileCoreInterstitial();
 
 
     }
@@ -218,8 +218,8 @@ public final class LoseDialog extends OverlayGroup implements ItemEventListener 
                 }
             }));
         } else if (actionable == shareButton) {
-            // Share starts the game at once, with no slide.
-            MainGame.getInstance().startGame();
+            // Share opens the host's share dialog at once, with no slide.
+            MainGame.getInstance().shareGame();
         } else if (actionable == replayButton) {
             addAction(Actions.sequence(Actions.moveTo(1280, -50, 1.5f, Interpolation.pow2), new Action() {
                 @Override

@@ -55,7 +55,7 @@ public final class PauseDialog extends OverlayGroup implements ItemEventListener
         addActor(closeButton);
 
         // Called once the panel is fully assembled.
-        MainGame.getInstance().gameOver();
+        MainGame.getInstance().showMobileCoreInterstitial();
     }
 
     @Override

@@ -130,7 +130,7 @@ public final class WinDialog extends OverlayGroup implements ItemEventListener {
             }
         }
         // Once per win, after the stars are built.
-        MainGame.getInstance().gameOver();
+        MainGame.getInstance().showMobileCoreInterstitial();
 
         // Each star scales by 0.1, then bounces to full size over 2 seconds. Its callback plays
         // the effect and starts the next star if it exists.
@@ -215,8 +215,8 @@ public final class WinDialog extends OverlayGroup implements ItemEventListener {
                 }
             }));
         } else if (actionable == shareButton) {
-            // Share starts the game at once, with no slide.
-            MainGame.getInstance().startGame();
+            // Share opens the host's share dialog at once, with no slide.
+            MainGame.getInstance().shareGame();
         } else if (actionable == nextButton) {
             addAction(Actions.sequence(Actions.moveTo(1280, -50, 1.5f, Interpolation.pow2), new Action() {
                 @Override

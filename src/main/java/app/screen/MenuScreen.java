@@ -137,7 +137,7 @@ public final class MenuScreen extends BaseStage implements ItemSelectListener, I
 		// The click sound plays for every button before the action runs.
 		SoundManager.getInstance().playSound(9);
 		if(actor == quitButton) {
-			MainGame.getInstance().pauseGame();
+			MainGame.getInstance().requestRating();
 		} else if(actor == helpButton) {
 			// Any old help panel is removed and cleared first, so only one is ever attached.
 			if(helpPanel != null) {
@@ -160,11 +160,11 @@ public final class MenuScreen extends BaseStage implements ItemSelectListener, I
 				Actions.moveTo(0, 0, 1.5f, Interpolation.pow2)
 			));
 		} else if(actor == moreButton) {
-			MainGame.getInstance().resumeGame();
+			MainGame.getInstance().showMoreGames();
 		} else if(actor == playButton) {
 			MainGame.getInstance().setScreen(new LevelSelectScreen());
 		} else if(actor == faceButton) {
-			MainGame.getInstance().startGame();
+			MainGame.getInstance().shareGame();
 		}
 	}
 
@@ -206,9 +206,9 @@ public final class MenuScreen extends BaseStage implements ItemSelectListener, I
 	
 	@Override
 	public final boolean keyDown(int keyCode) {
-		// Back pauses the game, then the key is still passed on to the stage.
+		// Back asks for the rating prompt, then the key is still passed on to the stage.
 		if(keyCode == Keys.BACK) {
-			MainGame.getInstance().pauseGame();
+			MainGame.getInstance().requestRating();
 		}
 		return super.keyDown(keyCode);
 	}

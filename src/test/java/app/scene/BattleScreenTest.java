@@ -174,13 +174,13 @@ public class BattleScreenTest {
 		Group bosses = field(map, "bossLayer");
 		assertEquals(1, bosses.getChildren().size);
 		assertNotNull(onHud(PlayDialog.class));
-		int interstitials = Collections.frequency(calls, "gameOver");
+		int interstitials = Collections.frequency(calls, "mobileCore");
 		((Monster) bosses.getChildren().first()).health = 0;
 		frames(2);
 
 		WinDialog win = onHud(WinDialog.class);
 		assertTrue(win.isShown());
-		assertEquals(interstitials + 1, Collections.frequency(calls, "gameOver"));
+		assertEquals(interstitials + 1, Collections.frequency(calls, "mobileCore"));
 		((ScoreDisplay) field(win, "scoreLabel")).setText("1/4");
 		frames(1);
 		assertEquals(2, GameState.level);

@@ -49,7 +49,7 @@ public class AndroidLauncher extends AndroidApplication
 				.equalsIgnoreCase("eng");
 		// The flag is static, so it outlives a recreated activity in the same process; reset it so
 		// a closed banner from an earlier run doesn't carry over.
-		GameState.isPaused = false;
+		GameState.bannerClosed = false;
 		AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
 		View view = initializeForView(
 				new MainGame(this, !isEnglishVersion), cfg);
@@ -230,8 +230,8 @@ public class AndroidLauncher extends AndroidApplication
 
 	// Shows the interstitial if loaded, otherwise starts loading one
 	@Override
-	public void setSoundEnabled(final boolean isOn) {
-		if (isOn) {
+	public void showAdMobInterstitial(final boolean evenWithBanner) {
+		if (evenWithBanner) {
 			try {
 				runOnUiThread(new Runnable() {
 					public void run() {
@@ -251,9 +251,9 @@ public class AndroidLauncher extends AndroidApplication
 			}
 		} else {
 			// showAds
-			if (GameState.isPaused) {
-				// With sound off, the AdMob interstitial is tried only after the banner has been
-				// closed. onClick is the only place here that sets isPaused to true.
+			if (GameState.bannerClosed) {
+				// Otherwise the AdMob interstitial is tried only after the banner has been
+				// closed. onClick is the only place here that sets bannerClosed to true.
 				try {
 					runOnUiThread(new Runnable() {
 						public void run() {
@@ -277,11 +277,11 @@ public class AndroidLauncher extends AndroidApplication
 		if (v == closeButton) {
 			// This hides the banner and the close button together, since both live in adContainer.
 			adContainer.setVisibility(View.GONE);
-			GameState.isPaused = true;
+			GameState.bannerClosed = true;
 		}
 	}
 	@Override
-	public void onGameOver() {
+	public void showMobileCoreInterstitial() {
 		this.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {

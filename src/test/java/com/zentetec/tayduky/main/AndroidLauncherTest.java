@@ -79,10 +79,10 @@ public class AndroidLauncherTest {
 
 	@Test
 	public void closeHidesBannerAndButtonAndMarksTheBannerClosed() {
-		assertFalse(GameState.isPaused);
+		assertFalse(GameState.bannerClosed);
 		closeButton().performClick();
 		assertEquals(View.GONE, ((View) closeButton().getParent()).getVisibility());
-		assertTrue(GameState.isPaused);
+		assertTrue(GameState.bannerClosed);
 	}
 
 	@Test
@@ -133,20 +133,20 @@ public class AndroidLauncherTest {
 
 	@Test
 	public void gameEventsShowTheAds() {
-		activity.onGameOver();
+		activity.showMobileCoreInterstitial();
 		assertTrue(latestDialog().isShowing());
 
 		// Sound on: the AdMob interstitial loads first, then shows (which closes it again).
-		activity.setSoundEnabled(true);
+		activity.showAdMobInterstitial(true);
 		assertTrue(interstitial().isLoaded());
-		activity.setSoundEnabled(true);
+		activity.showAdMobInterstitial(true);
 		assertFalse(interstitial().isLoaded());
 
 		// Sound off: nothing while the banner is up; once it is closed, the same as sound on.
-		activity.setSoundEnabled(false);
+		activity.showAdMobInterstitial(false);
 		assertFalse(interstitial().isLoaded());
 		closeButton().performClick();
-		activity.setSoundEnabled(false);
+		activity.showAdMobInterstitial(false);
 		assertTrue(interstitial().isLoaded());
 	}
 }
