@@ -1,11 +1,11 @@
 package app.base;
 
 /**
- * Notified when an Actionable item is shown or hidden.
+ * Notified when an Actionable item is pressed or released.
  */
 public interface ItemEventListener {
 
-	void onShow(Actionable item);
+	void onPressed(Actionable item);
 
-	void onHide(Actionable item);
+	void onReleased(Actionable item);
 }

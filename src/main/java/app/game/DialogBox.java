@@ -140,11 +140,11 @@ public final class DialogBox extends Group implements ItemEventListener {
 	}
 
 	@Override
-	public void onShow(final Actionable actionable) {
+	public void onPressed(final Actionable actionable) {
 	}
 
 	@Override
-	public void onHide(final Actionable actionable) {
+	public void onReleased(final Actionable actionable) {
 		// Skip presses advance the same index the timers use; once past the end, the box hides and
 		// finishes.
 		if (lines != null) {

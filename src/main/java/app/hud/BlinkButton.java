@@ -8,8 +8,7 @@ import app.base.Actionable;
 import app.base.ItemEventListener;
 
 /**
- * Tinted on press and restored on release, forwarding both to an ItemEventListener as onShow and
- * onHide.
+ * Tinted on press and restored on release, forwarding both to an ItemEventListener.
  */
 public final class BlinkButton extends Actor implements Actionable {
 	private ItemEventListener listener;
@@ -63,7 +62,7 @@ public final class BlinkButton extends Actor implements Actionable {
 		color.b = .8f;
 
 		if (listener != null) {
-			listener.onShow(this);
+			listener.onPressed(this);
 		}
 	}
 
@@ -75,7 +74,7 @@ public final class BlinkButton extends Actor implements Actionable {
 		color.b = 1;
 
 		if (listener != null) {
-			listener.onHide(this);
+			listener.onReleased(this);
 		}
 	}
 

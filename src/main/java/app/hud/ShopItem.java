@@ -13,7 +13,7 @@ import app.data.RandomUtil;
 
 /**
  * Shop tile with a price, a quantity stepper and a confirm button; it reacts to its own buttons on
- * release, through onHide.
+ * release, through onReleased.
  */
 public final class ShopItem extends Group implements ItemEventListener {
 
@@ -99,12 +99,12 @@ public final class ShopItem extends Group implements ItemEventListener {
      * Presses need no reaction here; all handling happens on release.
      */
     @Override
-    public final void onShow(Actionable actionable) {
+    public final void onPressed(Actionable actionable) {
 
     }
 
     @Override
-    public final void onHide(Actionable actionable) {
+    public final void onReleased(Actionable actionable) {
         if (actionable == confirmButton) {
             // The listener receives only the item type; quantity and total are available through
             // the getters.

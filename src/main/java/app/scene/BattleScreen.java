@@ -183,7 +183,7 @@ public final class BattleScreen extends ScreenAdapter implements ScreenListener,
 	}
 
 	@Override
-	public void onShow(Actionable actor) {
+	public void onPressed(Actionable actor) {
 		if (actor == leftButton) {
 			PlayerController.pressLeft();
 		} else if (actor == rightButton) {
@@ -203,7 +203,7 @@ public final class BattleScreen extends ScreenAdapter implements ScreenListener,
 	}
 
 	@Override
-	public void onHide(Actionable actor) {
+	public void onReleased(Actionable actor) {
 		if (actor == leftButton) {
 			PlayerController.releaseLeft();
 		} else if (actor == rightButton) {

@@ -74,12 +74,12 @@ public final class HelpDialog extends OverlayGroup implements ItemEventListener 
     }
 
     @Override
-    public void onShow(Actionable actionable) {
+    public void onPressed(Actionable actionable) {
 
     }
 
     @Override
-    public void onHide(Actionable actionable) {
+    public void onReleased(Actionable actionable) {
         // equals is called on actionable, so it must not be null here.
         if (actionable.equals(closeButton)) {
             // Slides to x = 1320, 40 px past the 1280 edge, over 2 seconds, then hides.

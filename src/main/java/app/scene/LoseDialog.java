@@ -201,12 +201,12 @@ public final class LoseDialog extends OverlayGroup implements ItemEventListener 
     }
 
     @Override
-    public void onShow(Actionable actionable) {
+    public void onPressed(Actionable actionable) {
 
     }
 
     @Override
-    public void onHide(Actionable actionable) {
+    public void onReleased(Actionable actionable) {
         if (actionable == homeButton) {
             // The screen changes only after the 1.5-second slide toward (1280, -50) completes.
             addAction(Actions.sequence(Actions.moveTo(1280, -50, 1.5f, Interpolation.pow2), new Action() {

@@ -59,12 +59,12 @@ public final class PauseDialog extends OverlayGroup implements ItemEventListener
     }
 
     @Override
-    public void onShow(Actionable actionable) {
+    public void onPressed(Actionable actionable) {
 
     }
 
     @Override
-    public void onHide(Actionable actionable) {
+    public void onReleased(Actionable actionable) {
         // Close button
         if (actionable == closeButton) {
             // slide dialog and hide it

@@ -199,12 +199,12 @@ public final class WinDialog extends OverlayGroup implements ItemEventListener {
     }
 
     @Override
-    public void onShow(Actionable actionable) {
+    public void onPressed(Actionable actionable) {
 
     }
 
     @Override
-    public void onHide(Actionable actionable) {
+    public void onReleased(Actionable actionable) {
         if (actionable == homeButton) {
             addAction(Actions.sequence(Actions.moveTo(1280, -50, 1.5f, Interpolation.pow2), new Action() {
                 @Override

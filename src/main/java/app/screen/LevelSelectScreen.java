@@ -166,12 +166,12 @@ public final class LevelSelectScreen extends BaseStage implements ItemSelectList
 	}
 
 	@Override
-	public void onShow(Actionable slot) {
+	public void onPressed(Actionable slot) {
 		
 	}
 
 	@Override
-	public void onHide(Actionable slot) {
+	public void onReleased(Actionable slot) {
 		// Each help press removes any earlier panel and builds a fresh one. This keeps only one
 		// panel on the stage.
 		if (slot == helpButton) {

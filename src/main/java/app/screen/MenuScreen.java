@@ -129,11 +129,11 @@ public final class MenuScreen extends BaseStage implements ItemSelectListener, I
 	}
 	
 	@Override
-	public final void onShow(Actionable actor) {
+	public final void onPressed(Actionable actor) {
 	}
 
 	@Override
-	public final void onHide(Actionable actor) {
+	public final void onReleased(Actionable actor) {
 		// The click sound plays for every button before the action runs.
 		SoundManager.getInstance().playSound(9);
 		if(actor == quitButton) {

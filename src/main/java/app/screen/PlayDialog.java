@@ -12,7 +12,7 @@ import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 /**
- * Overlay holding one play button; when that button reports it has been shown, the button slides
+ * Overlay holding one play button; when that button is pressed, it slides
  * off screen and the screen listener is told to start play.
  */
 public final class PlayDialog extends OverlayGroup implements ItemEventListener {
@@ -31,7 +31,7 @@ public final class PlayDialog extends OverlayGroup implements ItemEventListener 
 	}
 
 	@Override
-	public final void onShow(Actionable actor) {
+	public final void onPressed(Actionable actor) {
 		// Only the play button starts play; any other actor reported here is ignored.
 		if(actor == playButton) {
 			playButton.addAction(Actions.sequence(Actions.moveTo(350, -500, 1, Interpolation.pow2),
@@ -53,6 +53,6 @@ public final class PlayDialog extends OverlayGroup implements ItemEventListener 
 	}
 
 	@Override
-	public final void onHide(Actionable actor) {
+	public final void onReleased(Actionable actor) {
 	}
 }

@@ -179,11 +179,11 @@ public final class ShopScreen extends BaseStage implements PurchaseListener, Ite
 	}
 
 	@Override
-	public void onShow(Actionable slot) {
+	public void onPressed(Actionable slot) {
 	}
 
 	@Override
-	public void onHide(Actionable slot) {
+	public void onReleased(Actionable slot) {
 		// The click sound plays for every button, including ones with no action.
 		SoundManager.getInstance().playSound(9);
 		if (slot == backButton) {
@@ -319,11 +319,11 @@ public final class ShopScreen extends BaseStage implements PurchaseListener, Ite
 		}
 
 		@Override
-		public void onShow(Actionable slot) {
+		public void onPressed(Actionable slot) {
 		}
 
 		@Override
-		public void onHide(Actionable slot) {
+		public void onReleased(Actionable slot) {
 			SoundManager.getInstance().playSound(9);
 			int totalCost = 0;
 			if (slot == cancelButton) {
