@@ -47,14 +47,14 @@ public final class Enemy extends Group {
 	public float		initialHp;
 
 	private Group		spawnLayer;
-	private Array<EffectPlayer>	drops;
+	private Array<EffectPlayer>	effects;
 
-	public Enemy(Group spawnLayer, Array<EffectPlayer> drops, TextureRegion[] regions, float leftLimit, float rightLimit) {
+	public Enemy(Group spawnLayer, Array<EffectPlayer> effects, TextureRegion[] regions, float leftLimit, float rightLimit) {
 		// hp grows with the current level; the bar width is scaled against initialHp
 		hp += GameState.level*100/2;
 		initialHp = hp;
 		this.spawnLayer = spawnLayer;
-		this.drops = drops;
+		this.effects = effects;
 		this.rightLimit = rightLimit;
 		this.leftLimit = leftLimit;
 
@@ -123,12 +123,12 @@ public final class Enemy extends Group {
 		// Bar width is hp scaled so initialHp gives 70 px; hp 150 of 300 gives 35.
 		hpBar.setSize(hp * (maxHp / initialHp), 7);
 		hitThisFrame = false;
-		// Truncation makes any hp below 1 count as dead. The star effect goes into drops before
+		// Truncation makes any hp below 1 count as dead. The star effect goes into effects before
 		// the enemy leaves its parent.
 		if ((int) hp <= 0) {
 			EffectPlayer star = new EffectPlayer(MainGame.getInstance().getStarEffect());
 			star.playAt(this.getX(), this.getY() + this.getHeight() / 2);
-			drops.add(star);
+			effects.add(star);
 			this.remove();
 		}
 

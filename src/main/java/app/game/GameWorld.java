@@ -8,7 +8,7 @@ import com.badlogic.gdx.maps.tiled.TiledMap;
  */
 public final class GameWorld {
 
-    private PlayerHolder spawner;
+    private PlayerHolder playerHolder;
     private Player player;
 
     private TiledMap map;
@@ -22,9 +22,9 @@ public final class GameWorld {
     }
 
     public GameWorld(BattleScreen battleScreen, TiledMap tiledMap) {
-        this.spawner = new PlayerHolder(battleScreen);
+        this.playerHolder = new PlayerHolder(battleScreen);
         // The player is captured once at construction.
-        this.player = this.spawner.getPlayer();
+        this.player = this.playerHolder.getPlayer();
         this.map = tiledMap;
     }
 }

@@ -110,7 +110,7 @@ public final class Player extends Group {
     private Animation<TextureRegion> skinLuaAnim;
     private Animation<TextureRegion> skinLuaFlippedAnim;
 
-    private Array<EffectPlayer> bullets;
+    private Array<EffectPlayer> hitEffects;
 
     private Rectangle bounds;
 
@@ -204,7 +204,7 @@ public final class Player extends Group {
         }
         skinLuaFlippedAnim = new Animation(0.2f, luaFlipped);
 
-        bullets = new Array<>();
+        hitEffects = new Array<>();
         state = PlayerState.IDLE;
         bounds = new Rectangle();
         textLayer = new Group();
@@ -309,13 +309,13 @@ public final class Player extends Group {
         }
         batch.setColor(prevColor);
 
-        if (bullets != null) {
-            Array<EffectPlayer> bullets = this.bullets;
-            for (int i = 0; i < bullets.size; ++i) {
+        if (hitEffects != null) {
+            Array<EffectPlayer> hitEffects = this.hitEffects;
+            for (int i = 0; i < hitEffects.size; ++i) {
                 // Each effect is drawn once before a finished one is dropped.
-                bullets.get(i).drawEffect(batch);
-                if (bullets.get(i).isFinished()) {
-                    bullets.removeIndex(i--);
+                hitEffects.get(i).drawEffect(batch);
+                if (hitEffects.get(i).isFinished()) {
+                    hitEffects.removeIndex(i--);
                 }
             }
         }
@@ -348,12 +348,12 @@ public final class Player extends Group {
         textLayer.addActor(l);
     }
 
-    private void fireBullet(float x, float y) {
-        if (bullets != null) {
+    private void playHitEffect(float x, float y) {
+        if (hitEffects != null) {
             // The effect is only queued here. It is drawn and pruned in draw.
             EffectPlayer p = new EffectPlayer(MainGame.getInstance().getStarEffect());
             p.playAt(x, y);
-            bullets.add(p);
+            hitEffects.add(p);
         }
     }
 
@@ -363,30 +363,30 @@ public final class Player extends Group {
      */
     public final void collectPickups(Group group) { // Nhặt vật phẩm
         for (int i = 0; i < group.getChildren().size; i++) {
-            ScoreItem pickups = (ScoreItem) group.getChildren().get(i);
-            Rectangle pickupReact = new Rectangle(pickups.getX(), pickups.getY(), pickups.getWidth(), pickups.getHeight());
-            if (bounds.overlaps(pickupReact)) {
-                switch (pickups.getPoints()) {
+            ScoreItem pickup = (ScoreItem) group.getChildren().get(i);
+            Rectangle pickupRect = new Rectangle(pickup.getX(), pickup.getY(), pickup.getWidth(), pickup.getHeight());
+            if (bounds.overlaps(pickupRect)) {
+                switch (pickup.getPoints()) {
                     case 1000:
-                        showDamageText(COLOR_GOLD, "+100", pickups.getX(), pickups.getY());
-                        fireBullet(pickups.getX(), pickups.getY());
+                        showDamageText(COLOR_GOLD, "+100", pickup.getX(), pickup.getY());
+                        playHitEffect(pickup.getX(), pickup.getY());
                         // Pickups change the shared GameState fields, not this Player's health or
                         // charge.
                         GameState.timeLimit += 100;
-                        pickups.remove();
+                        pickup.remove();
                         break;
                     case 2000:
-                        showDamageText(COLOR_GOLD, "+10", pickups.getX(), pickups.getY());
-                        fireBullet(pickups.getX(), pickups.getY());
+                        showDamageText(COLOR_GOLD, "+10", pickup.getX(), pickup.getY());
+                        playHitEffect(pickup.getX(), pickup.getY());
                         GameState.timeLimit += 10;
-                        pickups.remove();
+                        pickup.remove();
                         break;
                     case 3000:
                         // This case changes no stat. It shows -50 at the player and spins the
                         // actor 360 degrees over 1 s.
                         showDamageText(COLOR_RED, "-50", this.getX(), this.getY());
-                        fireBullet(pickups.getX(), pickups.getY());
-                        pickups.remove();
+                        playHitEffect(pickup.getX(), pickup.getY());
+                        pickup.remove();
                         this.addAction(Actions.sequence(Actions.rotateBy(360.0f, 1.0f), new Action() {
                             @Override
                             public boolean act(final float delta) {
@@ -397,22 +397,22 @@ public final class Player extends Group {
                         }));
                         break;
                     case 4000:
-                        showDamageText(COLOR_GOLD, "+1", pickups.getX(), pickups.getY());
-                        fireBullet(pickups.getX(), pickups.getY());
+                        showDamageText(COLOR_GOLD, "+1", pickup.getX(), pickup.getY());
+                        playHitEffect(pickup.getX(), pickup.getY());
                         GameState.stage++;
-                        pickups.remove();
+                        pickup.remove();
                         break;
                     case 5000:
-                        showDamageText(COLOR_GOLD, "+1", pickups.getX(), pickups.getY());
-                        fireBullet(pickups.getX(), pickups.getY());
+                        showDamageText(COLOR_GOLD, "+1", pickup.getX(), pickup.getY());
+                        playHitEffect(pickup.getX(), pickup.getY());
                         GameState.health++;
-                        pickups.remove();
+                        pickup.remove();
                         break;
                     case 7000:
-                        showDamageText(COLOR_GOLD, "+1", pickups.getX(), pickups.getY());
-                        fireBullet(pickups.getX(), pickups.getY());
+                        showDamageText(COLOR_GOLD, "+1", pickup.getX(), pickup.getY());
+                        playHitEffect(pickup.getX(), pickup.getY());
                         GameState.maxLives++;
-                        pickups.remove();
+                        pickup.remove();
                         break;
                 }
             }
@@ -437,7 +437,7 @@ public final class Player extends Group {
                     if (!enemy.isFlashing()) {
                         int randomHP = RandomUtil.randomInt(20, 40);
                         showDamageText(COLOR_DAMAGE, "-" + randomHP, enemy.getX(), enemy.getY());
-                        fireBullet(enemy.getX(), enemy.getY());
+                        playHitEffect(enemy.getX(), enemy.getY());
                         enemy.hp -= randomHP;
                         enemy.flash();
                         gain = RandomUtil.randomFloat(10f, 15f); // đánh trúng sẽ tăng mana
@@ -449,7 +449,7 @@ public final class Player extends Group {
                         if (!enemy.isFlashing()) {
                             int randomHP = RandomUtil.randomInt(30, 60);
                             showDamageText(COLOR_DAMAGE, "-" + randomHP, enemy.getX(), enemy.getY());
-                            fireBullet(enemy.getX(), enemy.getY());
+                            playHitEffect(enemy.getX(), enemy.getY());
                             enemy.hp -= randomHP;
                             enemy.flash();
                             gain = RandomUtil.randomFloat(10f, 15f); // đánh trúng sẽ tăng mana
@@ -460,7 +460,7 @@ public final class Player extends Group {
                         if (!enemy.isFlashing()) {
                             int randomHP = RandomUtil.randomInt(5, 20);
                             showDamageText(COLOR_DAMAGE, "-" + randomHP, enemy.getX(), enemy.getY());
-                            fireBullet(enemy.getX(), enemy.getY());
+                            playHitEffect(enemy.getX(), enemy.getY());
                             enemy.hp -= randomHP;
                             enemy.flash();
                             gain = RandomUtil.randomFloat(5f, 10f); // đánh trúng sẽ tăng mana
@@ -497,7 +497,7 @@ public final class Player extends Group {
                             if (!monster.isHurt()) {
                                 int randomHP = RandomUtil.randomInt(10, 30);
                                 showDamageText(COLOR_DAMAGE, "-" + randomHP, monster.getX(), monster.getY());
-                                fireBullet(monster.getX(), monster.getY());
+                                playHitEffect(monster.getX(), monster.getY());
                                 monster.health -= randomHP;
                                 monster.triggerHurt();
                                 gain = RandomUtil.randomFloat(10f, 15f); // đánh trúng sẽ tăng mana
@@ -509,7 +509,7 @@ public final class Player extends Group {
                                 if (!monster.isHurt()) {
                                     int randomHP = RandomUtil.randomInt(30, 70);
                                     showDamageText(COLOR_DAMAGE, "-" + randomHP, monster.getX(), monster.getY());
-                                    fireBullet(monster.getX(), monster.getY());
+                                    playHitEffect(monster.getX(), monster.getY());
                                     monster.health -= randomHP;
                                     monster.triggerHurt();
                                     gain = RandomUtil.randomFloat(10f, 15f); // đánh trúng sẽ tăng mana
@@ -520,7 +520,7 @@ public final class Player extends Group {
                                 if (!monster.isHurt()) {
                                     int randomHP = RandomUtil.randomInt(10, 20);
                                     showDamageText(COLOR_DAMAGE, "-" + randomHP, monster.getX(), monster.getY());
-                                    fireBullet(monster.getX(), monster.getY());
+                                    playHitEffect(monster.getX(), monster.getY());
                                     monster.health -= randomHP;
                                     monster.triggerHurt();
                                     gain = RandomUtil.randomFloat(5f, 10f);
@@ -567,18 +567,18 @@ public final class Player extends Group {
                         if (state != PlayerState.DOWN && state != PlayerState.IDLE && state != PlayerState.JUMPING && state != PlayerState.WALKING) {
                             int randomNum = RandomUtil.randomInt(0, 2);
                             if (randomNum == 1) {
-                                fireBullet(bullet.getX(), bullet.getY());
+                                playHitEffect(bullet.getX(), bullet.getY());
                                 int randomHP = RandomUtil.randomInt(10, 20);
                                 showDamageText(COLOR_RED, "-" + randomHP, this.getX(), this.getY() + this.getHeight() / 2.0F);
                                 health -= randomHP;
                                 bullet.remove();
                             } else {
-                                fireBullet(bullet.getX(), bullet.getY());
+                                playHitEffect(bullet.getX(), bullet.getY());
                                 // The bullet is removed on contact whether or not it dealt damage.
                                 bullet.remove();
                             }
                         } else {
-                            fireBullet(bullet.getX(), bullet.getY());
+                            playHitEffect(bullet.getX(), bullet.getY());
                             int randomHP = RandomUtil.randomInt(20, 40);
                             showDamageText(COLOR_RED, "-" + randomHP, this.getX(), this.getY() + this.getHeight() / 2.0F);
                             health -= randomHP;
@@ -593,17 +593,17 @@ public final class Player extends Group {
                             if (state != PlayerState.DOWN && state != PlayerState.IDLE && state != PlayerState.JUMPING && state != PlayerState.WALKING) {
                                 int randomNum = RandomUtil.randomInt(0, 1);
                                 if (randomNum == 1) {
-                                    fireBullet(bullet.getX(), bullet.getY());
+                                    playHitEffect(bullet.getX(), bullet.getY());
                                     int randomHP = RandomUtil.randomInt(5, 10);
                                     showDamageText(COLOR_RED, "-" + randomHP, this.getX(), this.getY() + this.getHeight() / 2.0F);
                                     health -= randomHP;
                                     bullet.remove();
                                 } else {
-                                    fireBullet(bullet.getX(), bullet.getY());
+                                    playHitEffect(bullet.getX(), bullet.getY());
                                     bullet.remove();
                                 }
                             } else {
-                                fireBullet(bullet.getX(), bullet.getY());
+                                playHitEffect(bullet.getX(), bullet.getY());
                                 int randomHP = RandomUtil.randomInt(10, 20);
                                 showDamageText(COLOR_RED, "-" + randomHP, this.getX(), this.getY() + this.getHeight() / 2.0F);
                                 health -= randomHP;
@@ -620,12 +620,12 @@ public final class Player extends Group {
     public final void handleRockHits(final Group group, Group groupMonster, Group groupEnemy) {
         for (int i = 0; i < group.getChildren().size; i++) {
 
-            Projectile structure = (Projectile) group.getChildren().get(i);
+            Projectile rock = (Projectile) group.getChildren().get(i);
             // This local shadows the bounds field, so hits are tested from the rock, not from the
             // player.
-            Rectangle bounds = new Rectangle(structure.getX(),
+            Rectangle bounds = new Rectangle(rock.getX(),
 
-                    structure.getY(), structure.getWidth(), structure.getHeight());
+                    rock.getY(), rock.getWidth(), rock.getHeight());
             for (int j = 0; j < groupMonster.getChildren().size; j++) {
 
                 Monster monster = (Monster) groupMonster.getChildren().get(j);
@@ -634,7 +634,7 @@ public final class Player extends Group {
                         monster.getY(), monster.getWidth(), monster.getHeight());
                 if (bounds.overlaps(mBounds)) {
 
-                    fireBullet(mBounds.getX(), mBounds.getY());
+                    playHitEffect(mBounds.getX(), mBounds.getY());
 
                     int randomHP = RandomUtil.randomInt(10, 25);
                     showDamageText(COLOR_DAMAGE, "-" + randomHP,
@@ -644,45 +644,45 @@ public final class Player extends Group {
                     monster.health -= randomHP;
                     // The loops go on after removal, so one rock can damage several monsters and
                     // enemies in the same call.
-                    structure.remove();
+                    rock.remove();
                 }
             }
             for (int j = 0; j < groupEnemy.getChildren().size; j++) {
-                Enemy enemyBoss = (Enemy) groupEnemy.getChildren().get(j);
-                Rectangle eBounds = new Rectangle(enemyBoss.getX(),
+                Enemy enemy = (Enemy) groupEnemy.getChildren().get(j);
+                Rectangle eBounds = new Rectangle(enemy.getX(),
 
-                        enemyBoss.getY(), enemyBoss.getWidth(), enemyBoss.getHeight());
+                        enemy.getY(), enemy.getWidth(), enemy.getHeight());
                 if (bounds.overlaps(eBounds)) {
 
-                    fireBullet(eBounds.getX(), eBounds.getY());
+                    playHitEffect(eBounds.getX(), eBounds.getY());
 
                     int randomHP = RandomUtil.randomInt(20, 45);
                     showDamageText(COLOR_DAMAGE, "-" + randomHP,
                             this.getX(),
 
                             this.getY() + this.getHeight() / 2.0F);
-                    enemyBoss.hp -= randomHP;
-                    structure.remove();
+                    enemy.hp -= randomHP;
+                    rock.remove();
                 }
             }
         }
     }
 
-    public final void handleFlyerHits(Group group) {
+    public final void handleFireTrapHits(Group group) {
         for (int i = 0; i < group.getChildren().size; i++) {
-            DongluaSprite bat = (DongluaSprite) group.getChildren().get(i);
-            Rectangle batBounds = new Rectangle(bat.getX(), bat.getY(), bat.getWidth(), bat.getHeight());
+            DongluaSprite trap = (DongluaSprite) group.getChildren().get(i);
+            Rectangle trapBounds = new Rectangle(trap.getX(), trap.getY(), trap.getWidth(), trap.getHeight());
 
-            // A flyer hurts only while not active, and activate() is called right after. Each one
+            // A fire trap hurts only while not active, and activate() is called right after. Each one
             // therefore hits once until its flag is cleared.
-            if (batBounds.overlaps(bounds) && !bat.isActive()) {
+            if (trapBounds.overlaps(bounds) && !trap.isActive()) {
 
-                fireBullet(bat.getX(), bat.getY());
+                playHitEffect(trap.getX(), trap.getY());
                 int randomHP = RandomUtil.randomInt(20, 45);
                 showDamageText(COLOR_RED, "-" + randomHP, this.getX(), this.getY() + this.getHeight() / 2.0F);
 
                 health -= randomHP;
-                bat.activate();
+                trap.activate();
             }
         }
     }
@@ -733,13 +733,13 @@ public final class Player extends Group {
                 // respawns.
                 if (dieTimer == 50) {
                     dieTimer = 0;
-                    if (screen.backgrounds != null && GameState.lives > 0) {
-                        screen.backgrounds.get(GameState.lives - 1).remove();
+                    if (screen.lifeIcons != null && GameState.lives > 0) {
+                        screen.lifeIcons.get(GameState.lives - 1).remove();
                     }
                     // Only the background removal is guarded. lives is decremented even when
                     // already 0.
                     --GameState.lives;
-                    screen.statusBar.setScore(GameState.lives);
+                    screen.statusBar.setLives(GameState.lives);
                     setVisible(false);
                     // clearActions stops this forever action. Without it the counter would keep
                     // running and cost another life every 50 frames.
@@ -772,8 +772,8 @@ public final class Player extends Group {
         fallCount = 0;
     }
 
-    public final Array<EffectPlayer> getBullets() {
-        return bullets;
+    public final Array<EffectPlayer> getHitEffects() {
+        return hitEffects;
     }
 
     public final boolean isFacingLeft() {

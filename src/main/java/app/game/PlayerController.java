@@ -33,9 +33,9 @@ public final class PlayerController {
 		keyStates.put(Key.DANH_XOAY, false);
 	}
 
-	private GameWorld level;
+	private GameWorld world;
 	private Player player;
-	private LevelScreen controls;
+	private LevelScreen levelScreen;
 	private boolean jumping;
 	private TiledMapTileLayer collisionLayer;
 	private boolean wasGrounded = false;
@@ -52,12 +52,12 @@ public final class PlayerController {
 	/**
 	 * Expects the map to have a tile layer named "vatcan"; any non-null cell there is solid.
 	 */
-	public PlayerController(GameWorld level, LevelScreen controls) {
-		this.level = level;
-		this.player = level.getPlayer();
-		this.controls = controls;
-		level.getMap();
-		this.collisionLayer = (TiledMapTileLayer) this.level.getMap()
+	public PlayerController(GameWorld world, LevelScreen levelScreen) {
+		this.world = world;
+		this.player = world.getPlayer();
+		this.levelScreen = levelScreen;
+		world.getMap();
+		this.collisionLayer = (TiledMapTileLayer) this.world.getMap()
 				.getLayers().get("vatcan");
 	}
 
@@ -105,7 +105,7 @@ public final class PlayerController {
 	public final void releaseFire() {
 		if (player != null) {
 			// Rocks spawn when fire is released, not when it is pressed.
-			player.spawnRocks(controls.getHeroLayer(), collisionLayer);
+			player.spawnRocks(levelScreen.getHeroLayer(), collisionLayer);
 		}
 		keyStates.get(keyStates.put(Key.DANH_LUA, false));
 	}

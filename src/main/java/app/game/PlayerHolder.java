@@ -10,8 +10,8 @@ public final class PlayerHolder {
 
 	private Player player;
 
-	public PlayerHolder(BattleScreen levelScreen) {
-		player = new Player(levelScreen, new Vector2(2, 6));
+	public PlayerHolder(BattleScreen battleScreen) {
+		player = new Player(battleScreen, new Vector2(2, 6));
 	}
 
 	public final Player getPlayer() {

@@ -15,10 +15,10 @@ import app.data.GameState;
 public final class StatusPanel extends Group {
 
     private Image iconHeart;
-    private Image iconArmor;
-    private Image iconLevel;
+    private Image iconMana;
+    private Image iconGas;
 
-    private Label labelScore;
+    private Label labelLives;
     private Label labelTimeLimit;
 
     /**
@@ -26,9 +26,9 @@ public final class StatusPanel extends Group {
      * unscaled image width.
      */
     private float healthWidth;
-    private float armorWidth;
+    private float manaWidth;
 
-    private float levelWidth;
+    private float gasWidth;
 
     public StatusPanel(Skin skin) {
 
@@ -40,24 +40,24 @@ public final class StatusPanel extends Group {
         iconHeart.setPosition(180, 130);
         this.addActor(iconHeart);
 
-        iconArmor = new Image(MainGame.getInstance().playAtlas.findRegion("ic_mana"));
-        iconArmor.setPosition(168, 102);
-        this.addActor(iconArmor);
+        iconMana = new Image(MainGame.getInstance().playAtlas.findRegion("ic_mana"));
+        iconMana.setPosition(168, 102);
+        this.addActor(iconMana);
 
-        iconLevel = new Image(MainGame.getInstance().playAtlas.findRegion("ic_gas"));
-        iconLevel.setPosition(170, 70);
-        this.addActor(iconLevel);
+        iconGas = new Image(MainGame.getInstance().playAtlas.findRegion("ic_gas"));
+        iconGas.setPosition(170, 70);
+        this.addActor(iconGas);
 
         // add labels
-        labelScore = new Label("" + GameState.lives, skin);
-        labelScore.setColor(Color.RED);
-        labelScore.setPosition(225, 27);
-        this.addActor(labelScore);
+        labelLives = new Label("" + GameState.lives, skin);
+        labelLives.setColor(Color.RED);
+        labelLives.setPosition(225, 27);
+        this.addActor(labelLives);
 
         // remember the full widths of the gauge images
         healthWidth = iconHeart.getWidth();
-        armorWidth = iconArmor.getWidth();
-        levelWidth = iconLevel.getWidth();
+        manaWidth = iconMana.getWidth();
+        gasWidth = iconGas.getWidth();
 
         // Time limit
         labelTimeLimit = new Label("" + 0, skin);
@@ -67,41 +67,41 @@ public final class StatusPanel extends Group {
     }
 
     /**
-     * Both labels are rewritten from GameState every frame, so text set through setScore lasts
+     * Both labels are rewritten from GameState every frame, so text set through setLives lasts
      * only until the next act.
      */
     @Override
     public final void act(float delta) {
         super.act(delta);
         labelTimeLimit.setText("" + GameState.timeLimit);
-        labelScore.setText("" + GameState.lives);
+        labelLives.setText("" + GameState.lives);
     }
 
     /**
-     * A value of 800, 600 or 100 gives the full width of the heart, armor or level gauge. A
+     * A value of 800, 600 or 100 gives the full width of the heart, mana or gas gauge. A
      * 200-pixel heart at 400 becomes 100 wide. There is no upper clamp, so 1600 doubles the
      * heart's width.
      */
-    public final void setGaugeValues(float stanchValue, float armorValue, float levelValue) {
+    public final void setGaugeValues(float healthValue, float manaValue, float gasValue) {
         // scale each gauge's width to its value; non-positive values leave it unchanged
-        if (stanchValue > 0) {
-            iconHeart.setSize((healthWidth / 800f) * stanchValue, iconHeart.getHeight());
+        if (healthValue > 0) {
+            iconHeart.setSize((healthWidth / 800f) * healthValue, iconHeart.getHeight());
         }
 
-        if (armorValue > 0) {
-            iconArmor.setSize((armorWidth / 600f) * armorValue, iconArmor.getHeight());
+        if (manaValue > 0) {
+            iconMana.setSize((manaWidth / 600f) * manaValue, iconMana.getHeight());
         }
 
-        if (levelValue > 0) {
-            iconLevel.setSize((levelWidth / 100f) * levelValue, iconLevel.getHeight());
+        if (gasValue > 0) {
+            iconGas.setSize((gasWidth / 100f) * gasValue, iconGas.getHeight());
         }
     }
 
     /**
-     * Shows score in the label that act fills with GameState.lives.
+     * Shows lives in the label that act fills with GameState.lives.
      */
-    public final void setScore(int score) {
-        this.labelScore.setText("" + score);
+    public final void setLives(int lives) {
+        this.labelLives.setText("" + lives);
     }
 
 }

@@ -42,7 +42,7 @@ public final class BattleScreen extends ScreenAdapter implements ScreenListener,
 	/**
 	 * One icon per life; the Player removes the last one on each death.
 	 */
-	public Array<Image> backgrounds = new Array<Image>();
+	public Array<Image> lifeIcons = new Array<Image>();
 
 	private BattleState state = BattleState.BEGINER;
 	private int level;
@@ -68,7 +68,7 @@ public final class BattleScreen extends ScreenAdapter implements ScreenListener,
 		for (int i = 0; i < GameState.lives; i++) {
 			Image life = new Image(MainGame.getInstance().playAtlas.findRegion("ic_live"));
 			life.setPosition(420 + i * 45, 740);
-			backgrounds.add(life);
+			lifeIcons.add(life);
 			hud.addActor(life);
 		}
 
@@ -137,11 +137,11 @@ public final class BattleScreen extends ScreenAdapter implements ScreenListener,
 		dialogs.show();
 	}
 
-	public void showInfoPanel() {
+	public void showWinDialog() {
 		showPanel(new WinDialog());
 	}
 
-	public void showSidePanel() {
+	public void showLoseDialog() {
 		SoundManager.getInstance().playSound(6);
 		showPanel(new LoseDialog());
 	}

@@ -192,7 +192,7 @@ public final class LevelScreen extends BaseStage {
 			}
 		} else if(gameFlow.getState() == BattleScreen.BattleState.STARTED) {
 			if(mapLogic != null) {
-				// Once finished is set, no further checks run, so the info or side panel is shown
+				// Once finished is set, no further checks run, so the win or lose dialog is shown
 				// only once.
 				if(!finished) {
 					// Player
@@ -203,7 +203,7 @@ public final class LevelScreen extends BaseStage {
 						}
 						mapLogic.getPlayer().handleCollisions(monsterLayer, bossLayer, skillLayer);
 						mapLogic.getPlayer().handleRockHits(heroLayer, bossLayer, monsterLayer);
-						mapLogic.getPlayer().handleFlyerHits(luaLayer);
+						mapLogic.getPlayer().handleFireTrapHits(luaLayer);
 					}
 					
 					// Check boss progress
@@ -213,7 +213,7 @@ public final class LevelScreen extends BaseStage {
 							finished = true;
 							GameState.combo = 0;
 							GameState.stage = 0;
-							gameFlow.showInfoPanel();
+							gameFlow.showWinDialog();
 						}
 					}
 					
@@ -222,7 +222,7 @@ public final class LevelScreen extends BaseStage {
 						// Delay
 						frameCount++;
 						
-						// About 100 act calls after lives reach 0, the side panel opens; the
+						// About 100 act calls after lives reach 0, the lose dialog opens; the
 						// counter is reset for the next use.
 						if(frameCount == 100) {
 							// Reset state
@@ -234,7 +234,7 @@ public final class LevelScreen extends BaseStage {
 							finished = true;
 							
 							// Next phase
-							gameFlow.showSidePanel();
+							gameFlow.showLoseDialog();
 						}
 					}
 				}
@@ -321,7 +321,7 @@ public final class LevelScreen extends BaseStage {
 		        					&& monsterSpawns.get(i).y > y - 640 / 3 && monsterSpawns.get(i).y < (y + 640 / 3)) {
 		        				monsterSpawns.get(i).selected = true;
 		        				Enemy.MonsterType type = GameState.getMonsterType(GameState.rollDice());
-		        				Enemy enemy = new Enemy(skillLayer, mapLogic.getPlayer().getBullets(),
+		        				Enemy enemy = new Enemy(skillLayer, mapLogic.getPlayer().getHitEffects(),
 		        						GameState.getMonsterFrames(type), monsterSpawns.get(i).x - 200, monsterSpawns.get(i).x + 200);
 		        				enemy.setPosition(monsterSpawns.get(i).x, monsterSpawns.get(i).y);
 		        				enemy.setSpeed(GameState.randomMultiplier());
@@ -435,9 +435,9 @@ public final class LevelScreen extends BaseStage {
         			if(bossSpawns.get(i).x > x - 640 && bossSpawns.get(i).x < (x + 640 * 2)
         					&& bossSpawns.get(i).y > y - 640 / 3 && bossSpawns.get(i).y < (y + 640 / 3)) {
         				bossSpawns.get(i).selected = true;
-        				Monster dd = new Monster(mapLogic.getPlayer().getBullets(), skillLayer, bossSpawns.get(i).text);
-    					dd.setPosition(bossSpawns.get(i).x, bossSpawns.get(i).y);
-    					bossLayer.addActor(dd);
+        				Monster boss = new Monster(mapLogic.getPlayer().getHitEffects(), skillLayer, bossSpawns.get(i).text);
+    					boss.setPosition(bossSpawns.get(i).x, bossSpawns.get(i).y);
+    					bossLayer.addActor(boss);
         			}
         		}
         	}

@@ -205,8 +205,8 @@ public class BattleScreenTest {
 		assertEquals(1, GameState.lives);
 		assertEquals(80, hero.getX(), 0.01f);
 		assertEquals(1, hero.getScaleX(), 0);
-		assertNotNull(battle.backgrounds.get(0).getStage());
-		assertNull(battle.backgrounds.get(1).getStage());
+		assertNotNull(battle.lifeIcons.get(0).getStage());
+		assertNull(battle.lifeIcons.get(1).getStage());
 
 		moveHero(41, 3);
 		frames(230);
