@@ -89,10 +89,8 @@ public final class SoundManager {
 	public final void setEnabled(boolean enabled) {
 		this.enabled = enabled;
 
-		boolean _enabled = this.enabled;
-
 		Preferences prefs = Gdx.app.getPreferences("name_sound");
-		prefs.putBoolean("sound", _enabled);
+		prefs.putBoolean("sound", enabled);
 		// Flushing writes immediately, so the choice survives a restart.
 		prefs.flush();
 

@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.utils.Align;
 
 public final class DialogBox extends Group implements ItemEventListener {
 
@@ -36,8 +37,7 @@ public final class DialogBox extends Group implements ItemEventListener {
 		label.setHeight(200);
 		label.setPosition(190, 20);
 		label.setWrap(true);
-		// centered
-		label.setAlignment(1);
+		label.setAlignment(Align.center);
 
 		skipButton = new BlinkButton(MainGame.getInstance().playAtlas.findRegion("skip"));
 		skipButton.setPosition(1180, 180);
@@ -58,7 +58,6 @@ public final class DialogBox extends Group implements ItemEventListener {
 	public void start(final String[] lines) {
 		this.state = DialogState.TRAILER;
 		this.lastIndex = -1000;
-		this.lines = null;
 		this.lines = lines;
 		this.finished = false;
 		this.index = 0;

@@ -25,7 +25,7 @@ public final class DongluaSprite extends Image {
 			frames[i] = (MainGame.getInstance().playAtlas.findRegion("donglua" + (i + 1)));
 		}
 		// Three frames at 0.4 s each give a loop of 1.2 s.
-		animation = new Animation(frameDuration, frames);
+		animation = new Animation<>(frameDuration, frames);
 		frameCounter = 0;
 		active = false;
 	}

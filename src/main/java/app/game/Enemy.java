@@ -59,8 +59,8 @@ public final class Enemy extends Group {
 		this.leftLimit = leftLimit;
 
 		// regions needs at least six frames: 0 to 2 walk left, 3 to 5 walk right.
-		leftAnim = new Animation(frameDuration, splitFrames(regions, true));
-		rightAnim = new Animation(frameDuration, splitFrames(regions, false));
+		leftAnim = new Animation<>(frameDuration, splitFrames(regions, true));
+		rightAnim = new Animation<>(frameDuration, splitFrames(regions, false));
 		stateTime = 0;
 
 		if (direction == Direction.RIGHT) {

@@ -79,7 +79,7 @@ public final class Monster extends Group {
 					.findRegion(name + (i + 1));
 		}
 
-		rightAnim = new Animation(0.4f, rightAnimFrames);
+		rightAnim = new Animation<>(0.4f, rightAnimFrames);
 		rightFrame = rightAnimFrames[0];
 
 		TextureRegion[] leftAnimFrames = new TextureRegion[numFrames];
@@ -93,7 +93,7 @@ public final class Monster extends Group {
 		leftFrame = leftAnimFrames[1];
 		currentFrame = leftAnimFrames[1];
 
-		leftAnim = new Animation(0.4f, leftAnimFrames);
+		leftAnim = new Animation<>(0.4f, leftAnimFrames);
 		currentAnim = leftAnim;
 
 		TextureAtlas.AtlasRegion region = MainGame.getInstance().playAtlas

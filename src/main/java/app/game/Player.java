@@ -137,39 +137,39 @@ public final class Player extends Group {
         for (int i = 0; i < 7; i++)
             leftRegions[i] = MainGame.getInstance().playAtlas.findRegion("left" + (i + 1));
         // Seven frames at 0.2 s make a 1.4 s loop.
-        walkAnim = new Animation(0.2f, leftRegions);
+        walkAnim = new Animation<>(0.2f, leftRegions);
 
         TextureRegion[] leftFlipped = new TextureRegion[7];
         for (int i = 0; i < 7; i++) {
             leftFlipped[i] = new TextureRegion(leftRegions[i]);
             leftFlipped[i].flip(true, false);
         }
-        walkFlippedAnim = new Animation(0.2f, leftFlipped);
+        walkFlippedAnim = new Animation<>(0.2f, leftFlipped);
 
         TextureRegion[] danhxoayRegions = new TextureRegion[23];
         for (int i = 0; i < 23; i++)
             danhxoayRegions[i] = MainGame.getInstance().playAtlas.findRegion("danhxoay" + (i + 1));
         // Twenty-three frames at 0.2 s give a 4.6 s loop.
-        skinDanhxoayAnim = new Animation(0.2f, danhxoayRegions);
+        skinDanhxoayAnim = new Animation<>(0.2f, danhxoayRegions);
 
         TextureRegion[] danhxoayFlipped = new TextureRegion[23];
         for (int i = 0; i < 23; i++) {
             danhxoayFlipped[i] = new TextureRegion(danhxoayRegions[i]);
             danhxoayFlipped[i].flip(true, false);
         }
-        skinDanhxoayFlippedAnim = new Animation(0.2f, danhxoayFlipped);
+        skinDanhxoayFlippedAnim = new Animation<>(0.2f, danhxoayFlipped);
 
         TextureRegion[] downRegions = new TextureRegion[4];
         for (int i = 0; i < 4; i++)
             downRegions[i] = MainGame.getInstance().playAtlas.findRegion("downNormal" + (i + 1));
-        downAnim = new Animation(0.2f, downRegions);
+        downAnim = new Animation<>(0.2f, downRegions);
 
         TextureRegion[] downFlipped = new TextureRegion[4];
         for (int i = 0; i < 4; i++) {
             downFlipped[i] = new TextureRegion(downRegions[i]);
             downFlipped[i].flip(true, false);
         }
-        downFlippedAnim = new Animation(0.2f, downFlipped);
+        downFlippedAnim = new Animation<>(0.2f, downFlipped);
 
         // The jump poses reuse walk frames 2 and 3 instead of separate atlas regions.
         jumpHighRegion = leftRegions[1];
@@ -182,27 +182,27 @@ public final class Player extends Group {
         for (int i = 0; i < 3; i++)
             idleRegions[i] = MainGame.getInstance().playAtlas.findRegion("nomal" + (i + 1));
         // Three frames at 0.6 s give a 1.8 s idle loop.
-        idleAnim = new Animation(0.6f, idleRegions);
+        idleAnim = new Animation<>(0.6f, idleRegions);
 
         TextureRegion[] idleFlippedRegions = new TextureRegion[3];
         for (int i = 0; i < 3; i++) {
             idleFlippedRegions[i] = new TextureRegion(idleRegions[i]);
             idleFlippedRegions[i].flip(true, false);
         }
-        idleFlippedAnim = new Animation(0.6f, idleFlippedRegions);
+        idleFlippedAnim = new Animation<>(0.6f, idleFlippedRegions);
 
         TextureRegion[] luaRegions = new TextureRegion[6];
         for (int i = 0; i < 6; i++)
             luaRegions[i] = MainGame.getInstance().playAtlas.findRegion("strom" + (i + 1));
 
         TextureRegion[] luaFlipped = new TextureRegion[6];
-        skinLuaAnim = new Animation(0.2f, luaRegions);
+        skinLuaAnim = new Animation<>(0.2f, luaRegions);
 
         for (int i = 0; i < 6; i++) {
             luaFlipped[i] = new TextureRegion(luaRegions[i]);
             luaFlipped[i].flip(true, false);
         }
-        skinLuaFlippedAnim = new Animation(0.2f, luaFlipped);
+        skinLuaFlippedAnim = new Animation<>(0.2f, luaFlipped);
 
         hitEffects = new Array<>();
         state = PlayerState.IDLE;
@@ -310,7 +310,6 @@ public final class Player extends Group {
         batch.setColor(prevColor);
 
         if (hitEffects != null) {
-            Array<EffectPlayer> hitEffects = this.hitEffects;
             for (int i = 0; i < hitEffects.size; ++i) {
                 // Each effect is drawn once before a finished one is dropped.
                 hitEffects.get(i).drawEffect(batch);

@@ -56,49 +56,48 @@ public final class PlayerController {
 		this.world = world;
 		this.player = world.getPlayer();
 		this.levelScreen = levelScreen;
-		world.getMap();
 		this.collisionLayer = (TiledMapTileLayer) this.world.getMap()
 				.getLayers().get("vatcan");
 	}
 
 	public static void pressLeft() {
-		keyStates.get(keyStates.put(Key.LEFT, true));
+		keyStates.put(Key.LEFT, true);
 	}
 
 	public static void pressRight() {
-		keyStates.get(keyStates.put(Key.RIGHT, true));
+		keyStates.put(Key.RIGHT, true);
 	}
 
 	public static void pressDown() {
-		keyStates.get(keyStates.put(Key.DOWN, true));
+		keyStates.put(Key.DOWN, true);
 	}
 
 	public static void pressJump() {
-		keyStates.get(keyStates.put(Key.JUMP, true));
+		keyStates.put(Key.JUMP, true);
 	}
 
 	public static void pressFire() {
-		keyStates.get(keyStates.put(Key.DANH_LUA, true));
+		keyStates.put(Key.DANH_LUA, true);
 	}
 
 	public static void pressSpin() {
-		keyStates.get(keyStates.put(Key.DANH_XOAY, true));
+		keyStates.put(Key.DANH_XOAY, true);
 	}
 
 	public static void releaseLeft() {
-		keyStates.get(keyStates.put(Key.LEFT, false));
+		keyStates.put(Key.LEFT, false);
 	}
 
 	public static void releaseRight() {
-		keyStates.get(keyStates.put(Key.RIGHT, false));
+		keyStates.put(Key.RIGHT, false);
 	}
 
 	public static void releaseDown() {
-		keyStates.get(keyStates.put(Key.DOWN, false));
+		keyStates.put(Key.DOWN, false);
 	}
 
 	public final void releaseJump() {
-		keyStates.get(keyStates.put(Key.JUMP, false));
+		keyStates.put(Key.JUMP, false);
 		jumping = false;
 	}
 
@@ -107,11 +106,11 @@ public final class PlayerController {
 			// Rocks spawn when fire is released, not when it is pressed.
 			player.spawnRocks(levelScreen.getHeroLayer(), collisionLayer);
 		}
-		keyStates.get(keyStates.put(Key.DANH_LUA, false));
+		keyStates.put(Key.DANH_LUA, false);
 	}
 
 	public static void releaseSpin() {
-		keyStates.get(keyStates.put(Key.DANH_XOAY, false));
+		keyStates.put(Key.DANH_XOAY, false);
 	}
 
 	public final void update(float delta) {
@@ -130,7 +129,7 @@ public final class PlayerController {
 				player.getOffset().y = 13.0F;
 				wasGrounded = false;
 			} else {
-				if (jumping == true) {
+				if (jumping) {
 					// the jump keeps its lift for at most 200 ms
 					if (System.currentTimeMillis() - jumpStartTime >= 200L) {
 						jumping = false;

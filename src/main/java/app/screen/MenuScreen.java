@@ -75,12 +75,12 @@ public final class MenuScreen extends BaseStage implements ItemSelectListener, I
 		soundToggle = new ToggleImage(MainGame.getInstance().nvAtlas.findRegion("btn_sound_off"), MainGame.getInstance().nvAtlas.findRegion("btn_sound_on"));
 		
 		// Enable event handler
-		playButton.setListener((ItemEventListener) this);
-		quitButton.setListener((ItemEventListener) this);
-		helpButton.setListener((ItemEventListener) this);
-		moreButton.setListener((ItemEventListener) this);
-		faceButton.setListener((ItemEventListener) this);
-		soundToggle.setListener((ItemSelectListener) this);
+		playButton.setListener(this);
+		quitButton.setListener(this);
+		helpButton.setListener(this);
+		moreButton.setListener(this);
+		faceButton.setListener(this);
+		soundToggle.setListener(this);
 		
 		// Position
 		playButton.setPosition(640 - playButton.getWidth()/2, 230);
