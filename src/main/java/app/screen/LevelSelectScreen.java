@@ -45,15 +45,15 @@ public final class LevelSelectScreen extends BaseStage implements ItemSelectList
 	private ScrollPane scrollPane;
 
 	public LevelSelectScreen() {
-		RegionGroup s = new RegionGroup(MainGame.getInstance().bgAtlas.findRegion("bg"));
+		RegionGroup background = new RegionGroup(MainGame.getInstance().bgAtlas.findRegion("bg"));
 
-		Image imagea = new Image(MainGame.getInstance().nvAtlas.findRegion("bg_dialog"));
+		Image dialogBackground = new Image(MainGame.getInstance().nvAtlas.findRegion("bg_dialog"));
 
-		Image image3 = new Image(MainGame.getInstance().nvAtlas.findRegion("bg_title_eng"));
-		image3.setPosition(310, 850);
+		Image title = new Image(MainGame.getInstance().nvAtlas.findRegion("bg_title_eng"));
+		title.setPosition(310, 850);
 		// The title drops from y 850 to 620 over 2 seconds. The parallel 3.5 s delay only
 		// stretches how long the action counts as running.
-		image3.addAction(Actions.parallel(Actions.moveTo(310, 620, 2, Interpolation.bounceOut), Actions.delay(3.5f)));
+		title.addAction(Actions.parallel(Actions.moveTo(310, 620, 2, Interpolation.bounceOut), Actions.delay(3.5f)));
 		
 		helpButton = new BlinkButton(MainGame.getInstance().nvAtlas.findRegion("btn_help_menu"));
 
@@ -61,7 +61,7 @@ public final class LevelSelectScreen extends BaseStage implements ItemSelectList
 
 		shopButton = new BlinkButton(MainGame.getInstance().nvAtlas.findRegion("btn_shop"));
 
-		imagea.setPosition(0, 40);
+		dialogBackground.setPosition(0, 40);
 
 		helpButton.setPosition(1160, 45);
 
@@ -75,8 +75,8 @@ public final class LevelSelectScreen extends BaseStage implements ItemSelectList
 
 		shopButton.setListener(this);
 
-		addActor(s);
-		addActor(imagea);
+		addActor(background);
+		addActor(dialogBackground);
 
 		levelTable = new Table();
 		levelTable.setPosition(0, -50);
@@ -90,9 +90,9 @@ public final class LevelSelectScreen extends BaseStage implements ItemSelectList
 		scrollPane = new ScrollPane(table, skin);
 
 		
-		AtlasRegion imgb = MainGame.getInstance().nvAtlas.findRegion("bg_lv2");
-		AtlasRegion imga = MainGame.getInstance().nvAtlas.findRegion("bg_lv1");
-		AtlasRegion imge = MainGame.getInstance().nvAtlas.findRegion("level_block");
+		AtlasRegion starBackground = MainGame.getInstance().nvAtlas.findRegion("bg_lv2");
+		AtlasRegion lockedStarBackground = MainGame.getInstance().nvAtlas.findRegion("bg_lv1");
+		AtlasRegion lockedRegion = MainGame.getInstance().nvAtlas.findRegion("level_block");
 		AtlasRegion regionStar = MainGame.getInstance().nvAtlas.findRegion("yellow_star");
 
 		Array<IntPoint> levelRecords = new Array<IntPoint>();		
@@ -116,20 +116,20 @@ public final class LevelSelectScreen extends BaseStage implements ItemSelectList
 		}
 		
 		for (int i = 0; i < 4; i++) {
-			Table table2 = new Table();
-			table2.pad(100, 200, 100, 100);
+			Table levelCell = new Table();
+			levelCell.pad(100, 200, 100, 100);
 			// All four levels are unlocked
 			levelRecords.get(0).column = 4;
 			if (i < levelRecords.get(0).column) {
 				// A final copy per pass, so each listener keeps its own level. "lv0" + n only
 				// names regions for single-digit n.
 				final int levelNumber = (i+1);
-				AtlasRegion fi = MainGame.getInstance().nvAtlas.findRegion("lv0"+levelNumber);
+				AtlasRegion levelRegion = MainGame.getInstance().nvAtlas.findRegion("lv0"+levelNumber);
 				
-				LevelButton lv2 = new LevelButton(fi, imgb, regionStar, MainGame.getInstance().uiSkin, levelNumber, 3, true);
-				table2.add(lv2);
+				LevelButton levelButton = new LevelButton(levelRegion, starBackground, regionStar, MainGame.getInstance().uiSkin, levelNumber, 3, true);
+				levelCell.add(levelButton);
 				
-				lv2.addListener(new ClickListener() {
+				levelButton.addListener(new ClickListener() {
 					@Override
 					public void clicked(InputEvent event, float x, float y) {
 						SoundManager.getInstance().playSound(9);
@@ -140,9 +140,9 @@ public final class LevelSelectScreen extends BaseStage implements ItemSelectList
 					}
 				});
 			} else {
-				table2.add(new LevelButton(imge, imga, regionStar, MainGame.getInstance().uiSkin, (i + 1), 0, false));
+				levelCell.add(new LevelButton(lockedRegion, lockedStarBackground, regionStar, MainGame.getInstance().uiSkin, (i + 1), 0, false));
 			}			
-			table.add(table2);
+			table.add(levelCell);
 			table.padLeft(200);
 
 		}
@@ -152,7 +152,7 @@ public final class LevelSelectScreen extends BaseStage implements ItemSelectList
 		
 		// Actors added later draw on top and get touches first, so the title and buttons sit above
 		// the scroll pane.
-		addActor(image3);
+		addActor(title);
 		addActor(helpButton);
 
 		addActor(backButton);
@@ -199,11 +199,11 @@ public final class LevelSelectScreen extends BaseStage implements ItemSelectList
 	// C or the back key returns to the menu
 	@Override
 	public boolean keyDown(int keyCode) {
-		boolean prevResult = false;
-		prevResult |= keyCode == Keys.C;
-		prevResult |= keyCode == Keys.BACK;
+		boolean backPressed = false;
+		backPressed |= keyCode == Keys.C;
+		backPressed |= keyCode == Keys.BACK;
 		
-		if(prevResult){			
+		if(backPressed){			
 			MainGame.getInstance().setScreen(new MenuScreen());
 		}
 		// This replaces Stage.keyDown without calling it, so no actor gets key-down events from

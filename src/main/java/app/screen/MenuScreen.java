@@ -54,7 +54,7 @@ public final class MenuScreen extends BaseStage implements ItemSelectListener, I
 		title.addAction(Actions.parallel(Actions.moveTo(310, 600, 2, Interpolation.bounceOut), Actions.delay(3.5f)));
 		
 		// Background
-		Image from = new Image(MainGame.getInstance().nvAtlas.findRegion("bg_button"));
+		Image buttonBackground = new Image(MainGame.getInstance().nvAtlas.findRegion("bg_button"));
 		
 		// Play button
 		playButton = new BlinkButton(MainGame.getInstance().nvAtlas.findRegion("btn_play"));
@@ -88,13 +88,13 @@ public final class MenuScreen extends BaseStage implements ItemSelectListener, I
 		helpButton.setPosition(500, 50);
 		faceButton.setPosition(700, 50);
 		quitButton.setPosition(900, 50);
-		from.setPosition(0, 0);
+		buttonBackground.setPosition(0, 0);
 		soundToggle.setPosition(1150, 650);
 		
 		// Add item
 		addActor(background);
 		addActor(title);
-		addActor(from);
+		addActor(buttonBackground);
 		addActor(quitButton);
 		addActor(moreButton);
 		addActor(helpButton);

@@ -58,9 +58,9 @@ public final class ShopScreen extends BaseStage implements PurchaseListener, Ite
 	public ShopScreen(int  type) {
 		this.itemType = type;
 		
-		RegionGroup s = new RegionGroup(MainGame.getInstance().bgAtlas.findRegion("bg"));
-		Image imagea = new Image(MainGame.getInstance().nvAtlas.findRegion("bg_dialog"));
-	      imagea.setPosition(0, 60);
+		RegionGroup background = new RegionGroup(MainGame.getInstance().bgAtlas.findRegion("bg"));
+		Image dialogBackground = new Image(MainGame.getInstance().nvAtlas.findRegion("bg_dialog"));
+	      dialogBackground.setPosition(0, 60);
 
 	      backButton = new BlinkButton(MainGame.getInstance().nvAtlas.findRegion("btn_back"));
 
@@ -125,8 +125,8 @@ public final class ShopScreen extends BaseStage implements PurchaseListener, Ite
 	      priceLabel.setPosition(1100, 200);
 	      priceLabel.setColor(Color.YELLOW);
 
-	      addActor(s);
-	      addActor(imagea);
+	      addActor(background);
+	      addActor(dialogBackground);
 
 	      addActor(backButton);
 
@@ -157,10 +157,10 @@ public final class ShopScreen extends BaseStage implements PurchaseListener, Ite
 	 * Shows the item's texts and the slot's current price. A null label or description prints as
 	 * "null".
 	 */
-	private void updateInfo(Item gold, ShopItem slt) {
-		valueLabel.setText("" + gold.label);
-		descriptionLabel.setText("" + gold.description);
-		priceLabel.setText(slt.getPrice() + "$");
+	private void updateInfo(Item item, ShopItem slot) {
+		valueLabel.setText("" + item.label);
+		descriptionLabel.setText("" + item.description);
+		priceLabel.setText(slot.getPrice() + "$");
 	}
 
 	/**
@@ -271,7 +271,7 @@ public final class ShopScreen extends BaseStage implements PurchaseListener, Ite
 
 		private BlinkButton okButton;
 		private BlinkButton cancelButton;
-		private Label messengerLabel;
+		private Label messageLabel;
 
 		public ConfirmDialog(Skin skin, int totalCost) {
 
@@ -281,14 +281,14 @@ public final class ShopScreen extends BaseStage implements PurchaseListener, Ite
 
 			okButton = new BlinkButton(MainGame.getInstance().nvAtlas.findRegion("ok"));
 
-			messengerLabel = new Label("N\u1ed9i dung", skin);
-			Label labelNamMenu = new Label("Mesenger", skin);
+			messageLabel = new Label("N\u1ed9i dung", skin);
+			Label titleLabel = new Label("Mesenger", skin);
 
-		    messengerLabel.setWidth(400);
-		    messengerLabel.setFontScale(0.8f);
-		    messengerLabel.setWrap(true);
+		    messageLabel.setWidth(400);
+		    messageLabel.setFontScale(0.8f);
+		    messageLabel.setWrap(true);
 		    
-		    // Replaces the placeholder text at once. messengerLabel must already exist here.
+		    // Replaces the placeholder text at once. messageLabel must already exist here.
 		    this.showCost(totalCost);
 		    
 			alertImage.setPosition(0, 0);
@@ -297,25 +297,25 @@ public final class ShopScreen extends BaseStage implements PurchaseListener, Ite
 
 			okButton.setPosition(20, 15);
 
-			messengerLabel.setPosition(20, 100);
-			labelNamMenu.setPosition(alertImage.getWidth() / 2 - 50, 180);
+			messageLabel.setPosition(20, 100);
+			titleLabel.setPosition(alertImage.getWidth() / 2 - 50, 180);
 
 			cancelButton.setListener(this);
 
 			okButton.setListener(this);
 
 			addActor(alertImage);
-			addActor(labelNamMenu);
+			addActor(titleLabel);
 			addActor(cancelButton);
 			addActor(okButton);
-			addActor(messengerLabel);
+			addActor(messageLabel);
 			// Sizing to the background makes getWidth() valid for the centring done by the screen.
 			this.setSize(alertImage.getWidth(), alertImage.getHeight());
 		}
 
 		public void showCost(int totalCost) {
 			String message = "You spend " + totalCost + "$ to buy items. Do you want to buy it?";
-			messengerLabel.setText("" + message);
+			messageLabel.setText("" + message);
 		}
 
 		@Override
