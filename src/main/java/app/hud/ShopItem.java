@@ -10,6 +10,7 @@ import app.base.ItemEventListener;
 import app.base.PurchaseListener;
 import app.core.MainGame;
 import app.data.RandomUtil;
+import app.screen.ShopScreen;
 
 /**
  * Shop tile with a price, a quantity stepper and a confirm button; it reacts to its own buttons on
@@ -35,16 +36,16 @@ public final class ShopItem extends Group implements ItemEventListener {
 
         // price range depends on the item type
         switch (itemType) {
-            case 1000:
+            case ShopScreen.BLOOD:
                 price = RandomUtil.randomInt(300, 700);
                 break;
-            case 2000:
+            case ShopScreen.MANA:
                 price = RandomUtil.randomInt(100, 250);
                 break;
-            case 3000:
+            case ShopScreen.GAS:
                 price = RandomUtil.randomInt(600, 900);
                 break;
-            case 4000:
+            case ShopScreen.LIVE:
                 price = RandomUtil.randomInt(800, 1200);
                 break;
         }

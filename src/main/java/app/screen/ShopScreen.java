@@ -80,10 +80,10 @@ public final class ShopScreen extends BaseStage implements PurchaseListener, Ite
 	      
 	      nextButton.setListener(this);
 
-	      bloodSlot = new ShopItem(this, skin, MainGame.getInstance().nvAtlas.findRegion("ic_blood"), ShopScreen.GEN);
-	      manaSlot = new ShopItem(this, skin, MainGame.getInstance().nvAtlas.findRegion("ic_mana"), ShopScreen.RING);
-	      gasSlot = new ShopItem(this, skin, MainGame.getInstance().nvAtlas.findRegion("ic_gas"), ShopScreen.BOOM);
-	      playSlot = new ShopItem(this, skin, MainGame.getInstance().nvAtlas.findRegion("ic_play"), ShopScreen.GOLD);
+	      bloodSlot = new ShopItem(this, skin, MainGame.getInstance().nvAtlas.findRegion("ic_blood"), ShopScreen.BLOOD);
+	      manaSlot = new ShopItem(this, skin, MainGame.getInstance().nvAtlas.findRegion("ic_mana"), ShopScreen.MANA);
+	      gasSlot = new ShopItem(this, skin, MainGame.getInstance().nvAtlas.findRegion("ic_gas"), ShopScreen.GAS);
+	      playSlot = new ShopItem(this, skin, MainGame.getInstance().nvAtlas.findRegion("ic_play"), ShopScreen.LIVE);
 
 	      bloodSlot.setPosition(150, 360);
 
@@ -150,7 +150,7 @@ public final class ShopScreen extends BaseStage implements PurchaseListener, Ite
 	      // Opens with the first slot selected. GameState.skills needs an entry at index 0, and
 	      // onSelect needs entries at 0 to 3.
 	      updateInfo(GameState.skills.get(0), bloodSlot);
-	      setIcon(GEN);
+	      setIcon(BLOOD);
 	}
 
 	/**
@@ -167,13 +167,13 @@ public final class ShopScreen extends BaseStage implements PurchaseListener, Ite
 	 * An unknown type leaves the current icon unchanged.
 	 */
 	private void setIcon(int type) {
-		if (type == GEN) {
+		if (type == BLOOD) {
 			iconImage.setDrawable(new TextureRegionDrawable(MainGame.getInstance().nvAtlas.findRegion("ic_blood")));
-		} else if (type == RING) {
+		} else if (type == MANA) {
 			iconImage.setDrawable(new TextureRegionDrawable(MainGame.getInstance().nvAtlas.findRegion("ic_mana")));
-		} else if (type == BOOM) {
+		} else if (type == GAS) {
 			iconImage.setDrawable(new TextureRegionDrawable(MainGame.getInstance().nvAtlas.findRegion("ic_gas")));
-		} else if (type == GOLD) {
+		} else if (type == LIVE) {
 			iconImage.setDrawable(new TextureRegionDrawable(MainGame.getInstance().nvAtlas.findRegion("ic_play")));
 		}
 	}
@@ -240,12 +240,13 @@ public final class ShopScreen extends BaseStage implements PurchaseListener, Ite
 		}
 	}
 	/**
-	 * These values double as itemType codes passed to the constructor.
+	 * The slot types, in the order of GameState.skills: Blood, Mana, Gas, Live. These values
+	 * double as itemType codes passed to the constructor.
 	 */
-	public static final int GEN = 1000;
-	public static final int RING = 2000;
-	public static final int BOOM = 3000;
-	public static final int GOLD = 4000;
+	public static final int BLOOD = 1000;
+	public static final int MANA = 2000;
+	public static final int GAS = 3000;
+	public static final int LIVE = 4000;
 	
 	/**
 	 * Slots map in order to skills 0 to 3. Unknown types change nothing.
@@ -253,13 +254,13 @@ public final class ShopScreen extends BaseStage implements PurchaseListener, Ite
 	@Override
 	public void onSelect(int type) {
 		setIcon(type);
-		if (type == GEN)
+		if (type == BLOOD)
 			updateInfo(GameState.skills.get(0), bloodSlot);		
-		else if (type == RING)
+		else if (type == MANA)
 			updateInfo(GameState.skills.get(1), manaSlot);		
-		else if (type == BOOM)
+		else if (type == GAS)
 			updateInfo(GameState.skills.get(2), gasSlot);
-		else if (type == GOLD)
+		else if (type == LIVE)
 			updateInfo(GameState.skills.get(3), playSlot);
 
 	}

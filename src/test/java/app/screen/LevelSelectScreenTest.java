@@ -66,7 +66,7 @@ public class LevelSelectScreenTest {
 	@Test
 	public void shopOpensTheShopOfTheLevelPicker() {
 		click(field(picker, "shopButton"));
-		assertEquals(ShopScreen.GOLD, (int) field(game.getScreen(), "itemType"));
+		assertEquals(ShopScreen.LIVE, (int) field(game.getScreen(), "itemType"));
 	}
 
 	@Test

@@ -51,7 +51,7 @@ public class ShopScreenTest {
 
 	@Test
 	public void quantityStaysWithinZeroAndTen() {
-		ShopItem blood = field(open(ShopScreen.GOLD), "bloodSlot");
+		ShopItem blood = field(open(ShopScreen.LIVE), "bloodSlot");
 		buy(blood, 12);
 		assertEquals(10, blood.getQuantity());
 		assertEquals(10 * blood.getPrice(), blood.getTotal());
@@ -64,7 +64,7 @@ public class ShopScreenTest {
 
 	@Test
 	public void anItemsIconSelectsIt() {
-		ShopScreen shop = open(ShopScreen.GOLD);
+		ShopScreen shop = open(ShopScreen.LIVE);
 		ShopItem mana = field(shop, "manaSlot");
 		click(field(mana, "confirmButton"));
 		assertEquals(GameState.skills.get(1).label, ((Label) field(shop, "valueLabel")).getText().toString());
@@ -74,7 +74,7 @@ public class ShopScreenTest {
 
 	@Test
 	public void buyingMoreThanTheMoneyOpensNothing() {
-		ShopScreen shop = open(ShopScreen.GOLD);
+		ShopScreen shop = open(ShopScreen.LIVE);
 		buy(field(shop, "playSlot"), 2);
 		click(field(shop, "shopButton"));
 		assertNull(field(shop, "confirmDialog"));
@@ -83,7 +83,7 @@ public class ShopScreenTest {
 
 	@Test
 	public void okTakesAndSavesTheMoneyAppliesTheItemsAndGoesToThePicker() {
-		ShopScreen shop = open(ShopScreen.GOLD);
+		ShopScreen shop = open(ShopScreen.LIVE);
 		ShopItem blood = field(shop, "bloodSlot");
 		ShopItem life = field(shop, "playSlot");
 		buy(blood, 1);
@@ -100,25 +100,25 @@ public class ShopScreenTest {
 
 	@Test
 	public void afterAWinCancelOrNextStartsTheNextLevel() {
-		confirm(open(ShopScreen.RING), "cancelButton");
+		confirm(open(ShopScreen.MANA), "cancelButton");
 		assertEquals(1500, GameState.timeLimit);
 		assertEquals(2, GameState.level);
 		assertEquals(2, Gdx.app.getPreferences("viewgame").getInteger("Level"));
 		assertTrue(game.getScreen() instanceof BattleScreen);
 
-		click(field(open(ShopScreen.RING), "nextButton"));
+		click(field(open(ShopScreen.MANA), "nextButton"));
 		assertEquals(3, GameState.level);
 		assertTrue(game.getScreen() instanceof BattleScreen);
 	}
 
 	@Test
 	public void theOtherShopsGoOnToThePickerAndBackGoesToTheMenu() {
-		for (int type : new int[] {ShopScreen.GEN, ShopScreen.BOOM, ShopScreen.GOLD}) {
+		for (int type : new int[] {ShopScreen.BLOOD, ShopScreen.GAS, ShopScreen.LIVE}) {
 			click(field(open(type), "nextButton"));
 			assertTrue(game.getScreen() instanceof LevelSelectScreen);
 		}
 		assertEquals(1, GameState.level);
-		click(field(open(ShopScreen.BOOM), "backButton"));
+		click(field(open(ShopScreen.GAS), "backButton"));
 		assertTrue(game.getScreen() instanceof MenuScreen);
 	}
 }
