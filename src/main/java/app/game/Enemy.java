@@ -34,7 +34,7 @@ public final class Enemy extends Group {
 	private float		speed			= 0.2f;
 
 	public float		hp				= 200f;
-	private float		maxHp			= 70f;
+	private float		hpBarWidth		= 70f;
 	private Image		hpBar;
 	private boolean		hitThisFrame	= false;
 
@@ -121,7 +121,7 @@ public final class Enemy extends Group {
 			}
 		}
 		// Bar width is hp scaled so initialHp gives 70 px; hp 150 of 300 gives 35.
-		hpBar.setSize(hp * (maxHp / initialHp), 7);
+		hpBar.setSize(hp * (hpBarWidth / initialHp), 7);
 		hitThisFrame = false;
 		// Truncation makes any hp below 1 count as dead. The star effect goes into effects before
 		// the enemy leaves its parent.

@@ -21,16 +21,16 @@ public final class HelpDialog extends OverlayGroup implements ItemEventListener 
     private float height;
 
     public HelpDialog(int type) {
-        Image helpLabel;
+        Image helpImage;
         if (type == 1) {
             // debugMode chooses which of the two help images is shown.
             if (!MainGame.getInstance().debugMode) {
-                helpLabel = new Image(MainGame.getInstance().nvAtlas.findRegion("help_eng"));
+                helpImage = new Image(MainGame.getInstance().nvAtlas.findRegion("help_eng"));
             } else {
-                helpLabel = new Image(MainGame.getInstance().nvAtlas.findRegion("help_vi"));
+                helpImage = new Image(MainGame.getInstance().nvAtlas.findRegion("help_vi"));
             }
             // The pane is fixed at 1280x800, so an image taller than that can be scrolled.
-            ScrollPane scrollPane = new ScrollPane(helpLabel);
+            ScrollPane scrollPane = new ScrollPane(helpImage);
             scrollPane.setWidth(1280);
             scrollPane.setHeight(800);
 
@@ -43,23 +43,23 @@ public final class HelpDialog extends OverlayGroup implements ItemEventListener 
             closeButton.setListener(this);
         } else {
             if (!MainGame.getInstance().debugMode) {
-                helpLabel = new Image(MainGame.getInstance().nvAtlas.findRegion("help_menu_eng"));
+                helpImage = new Image(MainGame.getInstance().nvAtlas.findRegion("help_menu_eng"));
             } else {
-                helpLabel = new Image(MainGame.getInstance().nvAtlas.findRegion("help_menu_vi"));
+                helpImage = new Image(MainGame.getInstance().nvAtlas.findRegion("help_menu_vi"));
             }
             closeButton = new BlinkButton(MainGame.getInstance().nvAtlas.findRegion("close"));
             closeButton.setPosition(1180, 600);
             closeButton.setListener(this);
-            helpLabel.setPosition(0, 150);
-            addActor(helpLabel);
+            helpImage.setPosition(0, 150);
+            addActor(helpImage);
         }
         // Added last so the close button draws above the help content in both layouts.
         addActor(closeButton);
 
         // The size comes from the image, not the scroll pane, and is made positive if the region
         // reports negative dimensions.
-        width = helpLabel.getWidth();
-        height = helpLabel.getHeight();
+        width = helpImage.getWidth();
+        height = helpImage.getHeight();
         if (height < 0) {
             height = -height;
         }

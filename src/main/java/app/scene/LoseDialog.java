@@ -40,7 +40,7 @@ public final class LoseDialog extends OverlayGroup implements ItemEventListener 
         replayButton = new BlinkButton(MainGame.getInstance().nvAtlas.findRegion("btn_replay"));
         shopButton = new BlinkButton(MainGame.getInstance().nvAtlas.findRegion("btn_shop_dia"));
 
-        Image level = new Image(MainGame.getInstance().nvAtlas.findRegion("tile_fairule"));
+        Image title = new Image(MainGame.getInstance().nvAtlas.findRegion("tile_fairule"));
         scoreLabel = new ScoreDisplay("score_no", MainGame.getInstance().numberAtlas);
 
         homeButton.setPosition(300, 150);
@@ -48,7 +48,7 @@ public final class LoseDialog extends OverlayGroup implements ItemEventListener 
         shopButton.setPosition(700, 150);
         replayButton.setPosition(900, 150);
 
-        level.setPosition(500, 530);
+        title.setPosition(500, 530);
 
         backImage.setPosition(0, 50);
         scoreLabel.setText("" + GameState.timeLimit);
@@ -68,7 +68,7 @@ public final class LoseDialog extends OverlayGroup implements ItemEventListener 
         addActor(homeButton);
         addActor(shareButton);
         addActor(shopButton);
-        addActor(level);
+        addActor(title);
         // The group size is the background's absolute size, so a negative width or height still
         // gives a positive size.
         float width = backImage.getWidth();
@@ -83,10 +83,10 @@ public final class LoseDialog extends OverlayGroup implements ItemEventListener 
 
         effects = new EffectPlayer(MainGame.getInstance().getStarEffect());
 
-        int slope = 2;
+        int maxStars = 2;
         // The animation below uses starLeft without a null check, so star must be at least 1. Only
         // a value of 3 creates the right star.
-        int star = RandomUtil.randomInt(1, slope);
+        int star = RandomUtil.randomInt(1, maxStars);
 
         // The AdMob interstitial is asked for here, before progress is saved.
         MainGame.getInstance().showAdMobInterstitial(true);

@@ -44,7 +44,7 @@ public final class WinDialog extends OverlayGroup implements ItemEventListener {
         shopButton = new BlinkButton(MainGame.getInstance().nvAtlas.findRegion("btn_shop_dia"));
         nextButton = new BlinkButton(MainGame.getInstance().nvAtlas.findRegion("btn_next"));
 
-        Image level = new Image(MainGame.getInstance().nvAtlas.findRegion("title_win"));
+        Image title = new Image(MainGame.getInstance().nvAtlas.findRegion("title_win"));
         scoreLabel = new ScoreDisplay("score_no", MainGame.getInstance().numberAtlas);
 
         homeButton.setPosition(300, 150);
@@ -52,7 +52,7 @@ public final class WinDialog extends OverlayGroup implements ItemEventListener {
         shopButton.setPosition(700, 150);
         nextButton.setPosition(900, 150);
 
-        level.setPosition(500, 530);
+        title.setPosition(500, 530);
 
         backImage.setPosition(0, 50);
         scoreLabel.setText("" + GameState.timeLimit);
@@ -72,7 +72,7 @@ public final class WinDialog extends OverlayGroup implements ItemEventListener {
         addActor(homeButton);
         addActor(shareButton);
         addActor(shopButton);
-        addActor(level);
+        addActor(title);
         // The group size is the background's absolute size, so a negative width or height still
         // gives a positive size.
         float width = backImage.getWidth();
@@ -87,10 +87,10 @@ public final class WinDialog extends OverlayGroup implements ItemEventListener {
 
         effects = new EffectPlayer(MainGame.getInstance().getStarEffect());
 
-        int slope = 3;
+        int maxStars = 3;
         // starLeft is used unconditionally below, so star must be at least 1. A value of 3 also
         // creates the right star.
-        int star = RandomUtil.randomInt(2, slope);
+        int star = RandomUtil.randomInt(2, maxStars);
 
         // Pre-increment saves the next level, so finishing level 4 stores 5. Each construction
         // advances the level once.
@@ -229,7 +229,7 @@ public final class WinDialog extends OverlayGroup implements ItemEventListener {
                 }
             }));
         } else if (actionable == shopButton) {
-            // Slides toward (1280, -50) for 1.5 seconds before switching to the level screen.
+            // Slides toward (1280, -50) for 1.5 seconds before switching to the shop.
             addAction(Actions.sequence(Actions.moveTo(1280, -50, 1.5f, Interpolation.pow2), new Action() {
                 @Override
                 public boolean act(float v) {
